@@ -1,0 +1,12 @@
+package app.assistant
+
+// Content type for a list item: none.
+object GroupListKeyMapper: (Any?) -> Any? {
+    /**
+     * Returns null for every item, so all items share one content type.
+     */
+    override fun invoke(item: Any?): Any? {
+        return null
+    }
+
+}

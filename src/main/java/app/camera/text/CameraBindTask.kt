@@ -1,0 +1,50 @@
+package app.camera.text
+
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.LifecycleOwner
+import com.google.mlkit.vision.text.TextRecognizer
+import java.util.concurrent.ExecutorService
+
+/**
+ * Runs once the provider future completes, binding the back camera with a preview and a text
+ * analyzer.
+ */
+internal class CameraBindTask(
+    private val cameraProvider: ProcessCameraProvider,
+    private val lifecycleOwner: LifecycleOwner,
+    private val executor: ExecutorService,
+    private val textRecognizer: TextRecognizer,
+    private val extractedText: MutableState<String>,
+    private val previewState: MutableState<Preview?>
+) : Runnable {
+
+    override fun run() {
+        // Frames arriving while the analyzer is busy are dropped, so recognition always works on
+        // the newest frame.
+        val localImageAnalysisBuilder = ImageAnalysis.Builder()
+            .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+            .build()
+
+        localImageAnalysisBuilder.setAnalyzer(
+            executor,
+            RecognitionCallback(textRecognizer, extractedText)
+        )
+
+        val cameraSelector = CameraSelector.Builder()
+            .requireLensFacing(CameraSelector.LENS_FACING_BACK)
+            .build()
+
+        // Clears earlier bindings so running this again does not stack use cases on the camera.
+        cameraProvider.unbindAll()
+        cameraProvider.bindToLifecycle(
+            lifecycleOwner,
+            cameraSelector,
+            localImageAnalysisBuilder,
+            previewState.value
+        )
+    }
+}

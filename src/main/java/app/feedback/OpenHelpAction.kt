@@ -1,0 +1,15 @@
+package app.feedback
+
+import android.content.Context
+import share.AppInviteSharer
+
+/**
+ * Invoking this shares an app invite through the held context.
+ */
+private class OpenHelpAction(
+    private val context: Context
+) : () -> Unit {
+    override fun invoke() {
+        AppInviteSharer.shareApp(context)
+    }
+}

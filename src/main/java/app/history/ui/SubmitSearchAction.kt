@@ -1,0 +1,15 @@
+package app.history.ui
+
+import androidx.compose.runtime.State
+import app.history.Conversation
+
+class SubmitSearchAction(
+    val onSubmit: (String, String, List<String>?, String) -> Unit,
+    val searchState: State<Conversation>
+) : () -> Unit {
+    override fun invoke() {
+        // Reads the state when invoked, so the latest conversation id is sent.
+        val id = searchState.value.id
+        onSubmit("", "", null, id)
+    }
+}

@@ -1,0 +1,29 @@
+package app.navigation
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.chat.coroutines.ActionItemsSheet
+
+/**
+ * Compose content for action item entry point sheet.
+ */
+class ActionSheetContent(
+    private val navController: NavHostController,
+) : @Composable (ColumnScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override operator fun invoke(
+        bottomSheet: ColumnScope,
+        it: NavBackStackEntry,
+    ) {
+        // All four actions share this NavHostController, so each one acts on the same back stack
+        // that is showing this sheet.
+        ActionItemsSheet(
+            ActionSheetChatAction(navController),
+            ActionSheetSummarizeAction(navController),
+            ActionSheetFiresaleAction(navController),
+            ActionSheetCloseAction(navController),
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.navigation
+
+/**
+ * Returns the full width unchanged, so the slide starts off the right edge.
+ */
+object AiAssistantsIndexMapper : (Int) -> Int {
+    override operator fun invoke(number: Int) = number
+}

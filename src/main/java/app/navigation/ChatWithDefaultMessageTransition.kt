@@ -1,0 +1,30 @@
+package app.navigation
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideInVertically
+import androidx.navigation.NavBackStackEntry
+
+object ChatWithDefaultMessageTransition :
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition? {
+    /**
+     * Slides up from a full height below only when coming from the chat route that carries
+     * messageDefault; the plain chat route does not match and gets null.
+     */
+    override fun invoke(
+        it: AnimatedContentTransitionScope<NavBackStackEntry>,
+    ) =
+        if (it.initialState.destination.route ==
+            "chat_screen?name={name}&role={role}&examples={examples}&id={id}&messageDefault={messageDefault}"
+        ) {
+            slideInVertically(
+                animationSpec = tween(
+                    durationMillis = 400,
+                ),
+                initialOffsetY = ChatDefaultIndexMapper,
+            )
+        } else {
+            null
+        }
+}

@@ -1,0 +1,8 @@
+package app.navigation
+
+/**
+ * Returns its input unchanged; for example, 1080 stays 1080.
+ */
+object ExitIndexMapper : (Int) -> Int {
+    override operator fun invoke(number: Int) = number
+}

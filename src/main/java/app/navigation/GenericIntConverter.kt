@@ -1,0 +1,10 @@
+package app.navigation
+
+/**
+ * Returns the full width unchanged: a 1080 px wide screen gives 1080 px.
+ */
+internal object GenericIntConverter : (Int) -> Int {
+    override fun invoke(slideSpec: Int): Int {
+        return slideSpec
+    }
+}

@@ -1,0 +1,8 @@
+package app.navigation
+
+/**
+ * Returns the full width unchanged, so the enter slide starts from the right.
+ */
+object HistoryIndexMapper : (Int) -> Int {
+    override operator fun invoke(number: Int) = number
+}

@@ -1,0 +1,10 @@
+package app.navigation
+
+/**
+ * The identity offset keeps the screen one full width to the right of its final position.
+ */
+internal object HistoryRouteIntConverter : (Int) -> Int {
+    override fun invoke(slideSpec: Int): Int {
+        return slideSpec
+    }
+}

@@ -1,0 +1,16 @@
+package app.navigation
+
+import androidx.navigation.NavController
+
+class NavigateToItemAction(
+    private val navigator: NavController,
+    private val item: NavigateItem,
+) : () -> Unit {
+    override operator fun invoke() {
+        // Each tap clears back to the graph root, saving and restoring the state of each item.
+        navigator.navigate(
+            item.route,
+            NavigateWithPopUpToBuilder(navigator),
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+
+/**
+ * Pops the current entry, and popBackStack's Boolean result is discarded.
+ */
+internal class PopBackStackAction2(private val navController: NavHostController) : () -> Unit {
+    override fun invoke() {
+        navController.popBackStack()
+    }
+}

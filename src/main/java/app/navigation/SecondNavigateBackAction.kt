@@ -1,0 +1,12 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+
+/**
+ * Pops the current entry, and the Boolean result of popBackStack is ignored.
+ */
+internal class SecondNavigateBackAction(private val navController: NavHostController) : () -> Unit {
+    override fun invoke() {
+        navController.popBackStack()
+    }
+}

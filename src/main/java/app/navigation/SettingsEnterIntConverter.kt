@@ -1,0 +1,10 @@
+package app.navigation
+
+/**
+ * Returns the full width, so entry starts one screen width to the right.
+ */
+internal object SettingsEnterIntConverter : (Int) -> Int {
+    override fun invoke(slideSpec: Int): Int {
+        return slideSpec
+    }
+}

@@ -1,0 +1,8 @@
+package app.navigation
+
+/**
+ * Returns the full width unchanged, so the exit slides out to the right.
+ */
+object SettingsIndexMapper : (Int) -> Int {
+    override operator fun invoke(number: Int) = number
+}

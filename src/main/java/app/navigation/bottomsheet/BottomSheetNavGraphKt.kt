@@ -1,0 +1,36 @@
+package app.navigation.bottomsheet
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.get
+
+/**
+ * Registers the sheet content as a destination under this route. It needs a BottomSheetNavigator
+ * in the graph's provider, or the navigator lookup throws.
+ */
+fun NavGraphBuilder.bottomSheet(
+    route: String,
+    content: @Composable ColumnScope.(NavBackStackEntry) -> Unit
+) {
+    // Both lists are empty, so the argument and deep-link loops below add nothing.
+    val arguments: List<NamedNavArgument> = emptyList()
+    val deepLinks: List<NavDeepLink> = emptyList()
+    addDestination(
+        BottomSheetNavigator.Destination(
+            provider[BottomSheetNavigator::class],
+            content
+        ).apply {
+            this.route = route
+            arguments.forEach { (argumentName, argument) ->
+                addArgument(argumentName, argument)
+            }
+            deepLinks.forEach { deepLink ->
+                addDeepLink(deepLink)
+            }
+        }
+    )
+}

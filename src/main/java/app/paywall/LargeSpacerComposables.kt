@@ -1,0 +1,8 @@
+package app.paywall
+
+/**
+ * Holds one shared lambda instance, so callers reuse the same object.
+ */
+object LargeSpacerComposables {
+    val largeSpacerContent = LargeSpacerContentLambda.instance
+}

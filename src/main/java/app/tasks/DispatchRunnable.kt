@@ -1,0 +1,41 @@
+package app.tasks
+
+import com.google.firebase.messaging.l0_2
+import e5.w_2
+import g0.k_2
+import g0.q_2
+import app.tasks.m_2
+
+/**
+ * Every kind casts target first, so a target of the wrong type throws ClassCastException.
+ */
+class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> (target as m_2).e()
+            1 -> {
+                val b = target as q_2
+                val g = b.g as k_2?
+                g?.a()
+                // g is cleared after the call, so a second run with g still null does nothing.
+                b.g = null
+            }
+            2 -> {
+                target as w_2
+                // This kind never completes: it always fails after the target is cast.
+                throw NullPointerException()
+            }
+            else -> {
+                val b = target as l0_2
+                // Each element is followed by b.c, so [x, y] with ";" is stored as "x;y;". The
+                // join and the write both run under b.d's lock.
+                synchronized(b.d) {
+                    b.a.edit().putString(
+                        b.b,
+                        buildString { b.d.forEach { append(it).append(b.c) } }
+                    ).commit()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.tasks
+
+import a0.l1_2
+import android.text.TextUtils
+import android.view.inputmethod.InputMethodManager
+import md.w_2
+import qe.n_2
+import app.tasks.a1_2
+import app.tasks.b0_2
+import app.tasks.c0_2
+import w2.o_2
+import y3.f_2
+import z.b1_2
+import z.v1_2
+
+import java.util.ArrayList
+
+class MultiTaskRunnable(val kind: Int, val first: Any, val second: Any) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val b = first as b0_2
+                val c = second as Collection<v1_2>
+                val list = ArrayList<v1_2>()
+                for (v1 in c) {
+                    val a2 = b.a
+                    // The key is c() followed by the hash code, so two use cases with equal c()
+                    // map to different entries unless their hash codes match.
+                    val s: String = v1.c() + v1.hashCode()
+                    val b1 = a2.b
+                    // Only entries that are present with b set are removed and collected. A
+                    // missing key counts as false and never reaches the cast.
+                    if (if (!b1.containsKey(s)) false else (b1[s] as l1_2.a_2).b) {
+                        val a3 = b.a
+                        val s1: String = v1.c() + v1.hashCode()
+                        a3.b.remove(s1)
+                        list.add(v1)
+                    }
+                }
+
+                // Nothing is logged, closed or updated when no entry matched.
+                if (!list.isEmpty()) {
+                    b.n("Use cases [${TextUtils.join(", ", list)}] now DETACHED for camera", null)
+                    for (v1 in list)
+                        if (v1 is b1_2) {
+                            b.i.javaClass
+                            break
+                        }
+                    b.k()
+                    // When b.a.b() is empty after removal, the close path runs. Otherwise b.y and
+                    // b.v run, and b.s runs only when b.d is 4.
+                    if (b.a.b().isEmpty()) {
+                        b.i.b()
+                        b.v()
+                        b.i.d(false)
+                        b.x = a1_2()
+                        b.n("Closing camera.", null)
+                        // Each listed branch moves to state 1 or 5 through b.w. Any other state is
+                        // only logged.
+                        when (c0_2.c(b.d)) {
+                            1 -> {
+                                f_2.e(null, b.v == null)
+                                b.w(1)
+                            }
+                            2, 5 -> {
+                                // b.t_3.a() is read before b.w(5), and o() runs only when it
+                                // returned true.
+                                val a2 = b.t_3.a()
+                                b.w(5)
+                                if (a2) {
+                                    f_2.e(null, b.q())
+                                    b.o()
+                                }
+                            }
+                            3 -> {
+                                b.w(5)
+                                b.l()
+                            }
+                            else -> b.n("close() ignored due to being in state: " + w_2.c(b.d), null)
+                        }
+                    } else {
+                        b.y()
+                        b.v()
+                        if (b.d == 4) b.s()
+                    }
+                }
+            }
+            1 -> {
+                val b = first as InputMethodManager
+                val c = second as o_2
+                b.showSoftInput(c.a, 0)
+            }
+            else -> {
+                val b = first as n_2
+                val c = second as Runnable
+                c.run()
+                // Runs only after c.run() returns; an exception from run skips the release.
+                b.b.release()
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package auth.session;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+
+import app.AppInstance;
+
+public final class TokenRefreshTask implements Runnable {
+    public final TokenRefreshManager manager;
+    public final String appName;
+
+    /**
+     * Keeps only the app name and resolves the app and FirebaseAuth on each run.
+     */
+    public TokenRefreshTask(TokenRefreshManager manager1, String str) {
+        this.manager = manager1;
+        Preconditions.f(str);
+        this.appName = str;
+    }
+
+    @Override
+    public final void run() {
+        // Requests a token only when firebaseAuth.f is set. A failure goes to
+        // RefreshFailureListener, which may post this manager's refresh again.
+        FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(AppInstance.getInstance(this.appName));
+        if (firebaseAuth.f != null) {
+            Task task = firebaseAuth.c(true);
+            TokenRefreshManager.logger.e("Token refreshing started");
+            task.addOnFailureListener(new RefreshFailureListener(this));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package ui.size
+
+/**
+ * A simple data class that represents a width and a height.
+ *
+ */
+data class Size2(
+    val width: Dimension,
+    val height: Dimension
+) {
+
+    /**
+     * Prints as "Size(...)" rather than the data class default "Size2(...)".
+     */
+    override fun toString(): String = "Size(width=$width, height=$height)"
+
+    companion object {
+        /** A [Size2] whose width and height are both [Dimension.Original]. */
+        @JvmField val ORIGINAL = Size2(Dimension.Original, Dimension.Original)
+    }
+}
