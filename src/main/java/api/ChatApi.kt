@@ -1,24 +1,24 @@
 package api
 
-import `in`.g0_2
+import okhttp3.ResponseBody
 
 import model.ChatCompletionRequest
 
-import so.b_2
+import retrofit2.Call
 
-import uo.a_2
-import uo.o_2
-import uo.w_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Streaming
 
 /**
  * Both endpoints take the same request type and differ only in relative path.
  */
 interface ChatApi {
-    @w_2
-    @o_2("completions")
-    fun requestCompletion(@a_2 request: ChatCompletionRequest): b_2<g0_2>
+    @Streaming
+    @POST("completions")
+    fun requestCompletion(@Body request: ChatCompletionRequest): Call<ResponseBody>
     
-    @w_2
-    @o_2("chat/completions")
-    fun requestChatCompletion(@a_2 request: ChatCompletionRequest): b_2<g0_2>
+    @Streaming
+    @POST("chat/completions")
+    fun requestChatCompletion(@Body request: ChatCompletionRequest): Call<ResponseBody>
 }

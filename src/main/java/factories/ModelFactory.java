@@ -1,23 +1,22 @@
 package factories;
 
-import com.google.android.gms.internal.mlkit_common.zzds;
+import vf.zzds;
 
-import ld.c_2;
-import ld.f_2;
-import ld.y_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * A single shared instance; every call to create builds and returns a new vf.b_2.
  */
-public final class ModelFactory implements f_2 {
+public final class ModelFactory implements ComponentFactory {
   public static final ModelFactory INSTANCE = new ModelFactory();
 
   @Override
-  public final Object create(c_2 componentContext) {
-    // The context must be a y_2, or this cast throws ClassCastException.
-    y_2 registry = (y_2) componentContext;
-    var modelSource = registry.a(vf.a_2.class);
-    var client = registry.a(zzds.class);
+  public final Object create(ComponentContainer componentContext) {
+    // The registrar hands a RestrictedComponentContainer, read through its ComponentContainer interface.
+    ComponentContainer registry = componentContext;
+    var modelSource = registry.get(vf.a_2.class);
+    var client = registry.get(zzds.class);
     return new vf.b_2();
   }
 }

@@ -1,6 +1,6 @@
 package permission;
 
-import em.d_2;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -8,7 +8,7 @@ public interface SharedPermission {
     /**
      * The continuation may be typed for Boolean or for any supertype of it.
      */
-    Object requestPermission(@NotNull d_2<? super Boolean> continuation);
+    Object requestPermission(@NotNull Continuation<? super Boolean> continuation);
     public void setShared(boolean value);
     public boolean isShared();
 }

@@ -1,19 +1,19 @@
 package prompts;
 
-import com.onesignal.common.events.d_2;
+import com.onesignal.common.events.IEventNotifier;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface PermissionPrompt extends d_2 {
+public interface PermissionPrompt extends IEventNotifier {
     boolean getCanRequestPermission();
     /**
      * The continuation may be typed for Boolean or any supertype; implementations decide what flag
      * means.
      */
-    Object prompt(boolean flag, @NotNull em.d_2<? super Boolean> continuation);
+    Object prompt(boolean flag, @NotNull kotlin.coroutines.Continuation<? super Boolean> continuation);
 
     /**
-     * These redeclare d_2's subscription methods with the same signatures.
+     * These redeclare IEventNotifier's subscription methods with the same signatures.
      */
     @Override
     boolean getHasSubscribers();

@@ -1,6 +1,7 @@
 package runtime;
 
-import intrinsics.CoroutineState;
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,11 +10,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class SuspendMarkers {
     @NotNull
-    public static final CoroutineState coroutineSuspended;
+    public static final CoroutineSingletons coroutineSuspended;
 
     static {
-        // reading the companion initializes the Outcome class first
-        Outcome.Companion companion = Outcome.Companion;
-        coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
+        // reading the companion initializes the Result class first
+        Result.Companion companion = Result.Companion;
+        coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

@@ -5,24 +5,26 @@ import android.content.Intent
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 
-fun shareApp(context: Context) {
-    val sendIntent = Intent().apply {
-        action = Intent.ACTION_SEND
-        putExtra(Intent.EXTRA_SUBJECT, "Invite Friends")
-        putExtra(
-            Intent.EXTRA_TEXT,
-            "https://play.google.com/store/apps/details?id=com.example.inviteapp"
-        )
-        type = "text/plain"
-    }
+object AppInviteSharer {
+    fun shareApp(context: Context) {
+        val sendIntent = Intent().apply {
+            action = Intent.ACTION_SEND
+            putExtra(Intent.EXTRA_SUBJECT, "Invite Friends")
+            putExtra(
+                Intent.EXTRA_TEXT,
+                "https://play.google.com/store/apps/details?id=com.zentaro.conversai"
+            )
+            type = "text/plain"
+        }
 
-    val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
-    val bundle: Bundle = Bundle().apply {
-        putString("shared", "true")
-    }
-    // The share event is logged before the chooser opens.
-    firebaseAnalytics.a(bundle, "share_app")
+        val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
+        val bundle: Bundle = Bundle().apply {
+            putString("shared", "true")
+        }
+        // The share event is logged before the chooser opens.
+        firebaseAnalytics.logEvent("share_app", bundle)
 
-    // A null title keeps the system's default chooser heading.
-    context.startActivity(Intent.createChooser(sendIntent, null))
+        // A null title keeps the system's default chooser heading.
+        context.startActivity(Intent.createChooser(sendIntent, null))
+    }
 }

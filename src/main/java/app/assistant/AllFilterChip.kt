@@ -11,7 +11,7 @@ fun LazyItemScope.AllFilterChip(searchState: AssistantSearchState) {
     val allLabel = stringResource(R.string.all)
     // Selected only while the query is empty; a tap resets the query and hides suggestions.
     val isAll = searchState.searchQuery.value == ""
-    drawLinkLabel(label = allLabel, selected = isAll) {
+    drawLinkLabel(text = allLabel, enabled = isAll) {
         searchState.searchQuery.value = ""
         searchState.showSuggestions.value = false
     }

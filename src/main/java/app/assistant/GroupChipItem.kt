@@ -13,7 +13,7 @@ fun LazyItemScope.GroupChipItem(
 ) {
     val group = groups[index]
     // Selection matches by name, so groups sharing a name highlight together.
-    drawLinkLabel(label = group.name, selected = state.searchQuery.value == group.name) {
+    drawLinkLabel(text = group.name, enabled = state.searchQuery.value == group.name) {
         state.searchQuery.value = group.name
         // Cleared first so only this group's suggestions remain shown.
         state.suggestions.clear()

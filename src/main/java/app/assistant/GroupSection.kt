@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.drawAppInfoCard
 import app.model.SuggestionGroup
-import app.ui.theme.AppFontFamily
+import app.theme.AppFontFamily
 
 @Composable
 fun LazyItemScope.GroupSection(

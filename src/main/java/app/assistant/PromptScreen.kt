@@ -21,8 +21,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.zentaro.conversai.R
 import kotlin.Unit
 import app.chat.IconTextRowContent
-import xj.PromptGroup
-import xj.PromptItem
+import app.model.SuggestionGroup as PromptGroup
+import app.model.AssistantItem as PromptItem
 import app.ui.theme.adColor
 import app.ui.theme.appIconColor
 import app.ui.theme.emailColor
@@ -460,10 +460,10 @@ fun PromptScreen(
             // The click handler is empty, so tapping this header row does nothing. It acts as a
             // fixed title above the chip row.
             IconTextRowContent(
-                onClick = {},
-                icon = R.drawable.app_icon,
+                onClickAction = {},
+                imageRes = R.drawable.app_icon,
                 text = stringResource(id = R.string.ai_assistants),
-                color = appIconColor
+                tint = appIconColor
             )
             // The row always holds groups.size + 1 chips. With the current 9 groups, 4 assistant
             // and 5 writing, that is 10 chips, and the "all" chip is always at index 0.
@@ -478,7 +478,7 @@ fun PromptScreen(
                 // Like the grid, the chips have no key, so each one is identified by its position
                 // in groups.
                 items(groups) { group ->
-                    GroupChipItem(group, viewModel)
+                    GroupChipItem(groups, groups.indexOf(group), viewModel)
                 }
             }
 
@@ -497,7 +497,7 @@ fun PromptScreen(
                     // that list changes order or contents, composable state moves with the
                     // position, not with the item.
                     items(viewModel.items) { item ->
-                        SuggestionItemsRenderer(item, navigateToChat, analytics)
+                        SuggestionItemsRenderer(viewModel.items, viewModel.items.indexOf(item), navigateToChat, analytics)
 
                     }
                 }
@@ -508,7 +508,7 @@ fun PromptScreen(
                     // Each group is rendered as its own section with the shared view model and the
                     // navigation callback. No analytics instance is passed down from here.
                     items(groups) { group ->
-                        GroupSection(group, viewModel, navigateToChat)
+                        GroupSection(groups, groups.indexOf(group), viewModel, navigateToChat)
                     }
                 }
             }

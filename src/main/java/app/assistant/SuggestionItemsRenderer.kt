@@ -27,7 +27,7 @@ fun LazyGridItemScope.SuggestionItemsRenderer(
             onSelect(item.chatType, item.value, item.tags)
             val bundle = Bundle()
             bundle.putString("chat_type", item.chatType)
-            analytics.a(bundle, "ai_assistant_type_${item}.name")
+            analytics.logEvent("ai_assistant_type_${item.chatType}", bundle)
         }
     )
 }

@@ -27,7 +27,7 @@ internal object AdComposables {
         Icon(
             painter = painterResource(id = R.drawable.plus),
             contentDescription = "image",
-            tint = MaterialTheme.colors.j(),
+            tint = MaterialTheme.colors.onBackground,
             modifier = Modifier
                 .width(27.dp)
                 .height(27.dp)
@@ -41,7 +41,7 @@ internal object AdComposables {
         Text(
             text = stringResource(id = R.string.ask_me_anything),
             fontSize = 16.sp,
-            color = MaterialTheme.colors.g(),
+            color = MaterialTheme.colors.error,
             fontWeight = FontWeight.Medium,
             fontFamily = AppFontFamily,
         )

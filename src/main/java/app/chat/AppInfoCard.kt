@@ -32,8 +32,8 @@ import com.zentaro.conversai.R
 fun drawAppInfoCard(
     iconRes: Int,
     color: Long,
-    name: String,
-    description: String,
+    title: String,
+    subtitle: String,
     onClick: () -> Unit
 ){
     // Modifier order matters here. The outer 5 dp padding stays outside the click area, background
@@ -45,11 +45,11 @@ fun drawAppInfoCard(
             .noRippleClickable(onClick)
             .size(width = 170.dp, height = 200.dp)
             .height(200.dp)
-            .background(color = MaterialTheme.colors.f, shape = RoundedCornerShape(16.dp))
-            .border(width = 2.dp, color = MaterialTheme.colors.e, shape = RoundedCornerShape(16.dp))
+            .background(color = MaterialTheme.colors.surface, shape = RoundedCornerShape(16.dp))
+            .border(width = 2.dp, color = MaterialTheme.colors.background, shape = RoundedCornerShape(16.dp))
             .padding(16.dp),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.l,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
     ) {
         // icon
         Image(
@@ -57,7 +57,7 @@ fun drawAppInfoCard(
             contentDescription = stringResource(R.string.app_name),
             modifier = Modifier
                 .size(width = 60.dp, height = 60.dp)
-                .background(color = MaterialTheme.colors.f, shape = RoundedCornerShape(16.dp))
+                .background(color = MaterialTheme.colors.surface, shape = RoundedCornerShape(16.dp))
                 .padding(10.dp),
         )
 
@@ -65,11 +65,11 @@ fun drawAppInfoCard(
         Spacer(modifier = Modifier.height(10.dp))
         // name
         Text(
-            text = name,
-            color = MaterialTheme.colors.j,
+            text = title,
+            color = MaterialTheme.colors.onBackground,
             style = TextStyle(
                 fontSize = 18.sp,
-                fontWeight = FontWeight.u,
+                fontWeight = FontWeight.Bold,
                 fontFamily = AppFonts.main,
                 lineHeight = 25.sp,
             )
@@ -79,11 +79,11 @@ fun drawAppInfoCard(
         Spacer(modifier = Modifier.height(10.dp))
         // description
         Text(
-            text = description,
-            color = MaterialTheme.colors.g,
+            text = subtitle,
+            color = MaterialTheme.colors.error,
             style = TextStyle(
                 fontSize = 14.sp,
-                fontWeight = FontWeight.i,
+                fontWeight = FontWeight.Normal,
                 fontFamily = AppFonts.main,
                 lineHeight = 20.sp,
             )

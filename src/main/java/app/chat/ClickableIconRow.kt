@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppFonts
+import app.ui.theme.AppFonts
 
 @Composable
 fun IconTextRowContent(
@@ -36,14 +36,14 @@ fun IconTextRowContent(
     // receives taps on the icon.
     Box(
         modifier = Modifier.fillMaxWidth(),
-        contentAlignment = Alignment.e
+        contentAlignment = Alignment.Center
     ) {
         Text(
             text = text,
-            color = MaterialTheme.colors.j(),
+            color = MaterialTheme.colors.onBackground,
             style = TextStyle(
                 fontSize = 20.sp,
-                fontWeight = FontWeight.u,
+                fontWeight = FontWeight.Bold,
                 fontFamily = AppFonts.fontFamily,
                 textAlign = TextAlign.Center
             ),
@@ -56,7 +56,7 @@ fun IconTextRowContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 10.dp),
-            verticalAlignment = Alignment.j
+            verticalAlignment = Alignment.CenterVertically
         ) {
             IconButton(
                 onClick = onClickAction,

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.theme.ColorPalette
-import app.ui.util.noRippleClickable
+import app.ui.modifier.noRippleClickable
 import com.zentaro.conversai.ui.settings.SettingsViewModel
 
 /**

@@ -18,7 +18,7 @@ import app.ui.theme.ColorPalette
 
 /**
  * Pill-shaped label. When enabled it has an accent fill with onAccent text, otherwise accent text
- * on Color.i, with an accent border in both states.
+ * on Color.Transparent, with an accent border in both states.
  */
 @Composable
 fun drawLinkLabel(
@@ -29,7 +29,7 @@ fun drawLinkLabel(
     val textColor = if(enabled) ColorPalette.onAccent else ColorPalette.accent
     val textStyle = TextStyle(
         fontSize = 14.sp,
-        fontWeight = FontWeight.t,
+        fontWeight = FontWeight.Normal,
         fontFamily = AppFonts.main,
         lineHeight = 25.sp,
     )
@@ -41,7 +41,7 @@ fun drawLinkLabel(
             .padding(5.dp)
             .noRippleClickable { onClick() }
             .background(
-                color = if(enabled) ColorPalette.accent else Color.i,
+                color = if(enabled) ColorPalette.accent else Color.Transparent,
                 shape = RoundedCornerShape(90.dp),
             )
             .border(width = 2.dp, color = ColorPalette.accent, shape = RoundedCornerShape(90.dp))

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.PopupProperties
-import app.model.ChatMessage
+import model.ChatMessage
 import app.theme.CodeBackground
 import app.theme.CodeFontFamily
 import app.theme.CodeText
@@ -37,7 +37,7 @@ import com.halilibo.richtext.markdown.Markdown
 import com.halilibo.richtext.ui.CodeBlockStyle
 import com.halilibo.richtext.ui.RichTextStyle
 import com.halilibo.richtext.ui.TableStyle
-import com.halilibo.richtext.ui.material.MaterialRichText
+import ui.text.MaterialRichText
 
 /**
  * Human cards hug the end edge and bot cards the start edge, each with a 10dp gap on the far side;
@@ -119,7 +119,7 @@ fun HumanMessageCard(message: ChatMessage) {
     val clipboard = LocalClipboardManager.current
     val shareIntent: Intent = Intent().apply {
         action = Intent.ACTION_SEND
-        putExtra(Intent.EXTRA_TEXT, message.text.trimIndent())
+        putExtra(Intent.EXTRA_TEXT, message.prompt.trimIndent())
         type = "text/plain"
     }
     val visible = remember { mutableStateOf(false) }
@@ -141,7 +141,7 @@ fun HumanMessageCard(message: ChatMessage) {
                         .background(MaterialTheme.colors.primary, RoundedCornerShape(16.dp))
                         .border(1.dp, MaterialTheme.colors.secondary, RoundedCornerShape(16.dp)),
                 properties = PopupProperties(focusable = false)) {
-            DropdownMenuItem(onClick = CopyMessageAction(clipboard, message, visible)) {
+            DropdownMenuItem(onClick = CopyMessageAction(clipboard, message, visible, human = true)) {
                 Text("Copy")
             }
             DropdownMenuItem(onClick = {

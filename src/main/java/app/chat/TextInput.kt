@@ -53,10 +53,12 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.chat.AdComposables.askMeAnythingContent
+import app.chat.AdComposables.plusIconContent
 import app.theme.AccentColor
 import app.theme.AppFontFamily
 import app.theme.FocusedInputBackground
-import app.theme.IconTint
+import app.ui.theme.IconTint
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zentaro.conversai.R
 import com.zentaro.conversai.ui.chat.ChatViewModel
@@ -89,7 +91,7 @@ fun TextInput(
     }
 
     val loading by model.loading.collectAsState()
-    val sendingState by model.sendingState.collectAsState()
+    val sendingState by model.sending.collectAsState()
     val messages by model.messages.collectAsState()
 
     val coroutineScope = rememberCoroutineScope()
@@ -119,7 +121,7 @@ fun TextInput(
     if (showUpgradeDialog) {
         UpgradeDialog(
             onDismiss = { showUpgradeDialog = false },
-            onClose = { showUpgradeDialog = false },
+            onClickWatchAd = { showUpgradeDialog = false },
             onUpgrade = {
                 showUpgradeDialog = false
                 navigateToUpgrade()

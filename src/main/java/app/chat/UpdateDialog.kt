@@ -22,8 +22,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import app.modifier.clickableArea
-import app.theme.AppFonts
+import app.chat.UpdateButtonComposables.updateButtonContent
+import app.ui.modifier.clickableArea
+import app.ui.theme.AppFonts
 import app.ui.theme.ColorPalette
 import com.zentaro.conversai.R
 
@@ -32,7 +33,7 @@ import com.zentaro.conversai.R
  * caller cannot tell which one closed it.
  */
 @Composable
-fun UpdateDialogContent(
+fun UpdateDialog(
     onDismiss: () -> Unit,
 ) {
     Dialog(onDismissRequest = onDismiss) {
@@ -40,21 +41,21 @@ fun UpdateDialogContent(
         // Padding comes after both, so it insets the content inside the border.
         Column(
             modifier = Modifier
-                .background(MaterialTheme.colors.b(), shape = RoundedCornerShape(35f))
-                .border(1.dp, MaterialTheme.colors.e(), shape = RoundedCornerShape(35f))
+                .background(MaterialTheme.colors.primaryVariant, shape = RoundedCornerShape(35f))
+                .border(1.dp, MaterialTheme.colors.background, shape = RoundedCornerShape(35f))
                 .padding(16.dp),
-            Arrangement.c,
-            Alignment.m
+            Arrangement.Top,
+            Alignment.Start
         ) {
 
             Text(
                 modifier = Modifier.padding(vertical = 20.dp),
                 text = stringResource(R.string.update),
-                color = MaterialTheme.colors.j(),
+                color = MaterialTheme.colors.onBackground,
                 textAlign = TextAlign.Center,
                 style = TextStyle(
                     fontSize = 22.sp,
-                    fontWeight = FontWeight.u,
+                    fontWeight = FontWeight.Bold,
                     fontFamily = AppFonts.fontFamily,
                     lineHeight = 25.sp
                 ),
@@ -62,18 +63,18 @@ fun UpdateDialogContent(
 
             Divider(
                 modifier = Modifier.padding(10.dp),
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSecondary,
                 thickness = 1.dp
             )
 
             Text(
                 modifier = Modifier.padding(vertical = 20.dp),
                 text = stringResource(R.string.there_is_new_version),
-                color = MaterialTheme.colors.j(),
+                color = MaterialTheme.colors.onBackground,
                 textAlign = TextAlign.Center,
                 style = TextStyle(
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.u,
+                    fontWeight = FontWeight.Bold,
                     fontFamily = AppFonts.fontFamily,
                     lineHeight = 25.sp
                 ),
@@ -81,8 +82,8 @@ fun UpdateDialogContent(
 
             Row(
                 Modifier.padding(vertical = 20.dp),
-                horizontalArrangement = Arrangement.a,
-                verticalAlignment = Alignment.i
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // As the Row's only child, weight(1f) makes the button take the full row width.
                 Surface(

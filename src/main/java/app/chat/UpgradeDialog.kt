@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import app.theme.AppFontFamily
 import app.theme.OmegaLightColor
-import app.util.clickableItem
+import app.ui.modifier.clickableItem
 import com.zentaro.conversai.R
 
 /**
@@ -42,7 +42,7 @@ import com.zentaro.conversai.R
 fun UpgradeDialog(
     onDismiss: () -> Unit,
     onClickWatchAd: () -> Unit,
-    onClickUpgrade: () -> Unit
+    onUpgrade: () -> Unit
 ) {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         // onDismissRequest fires on a back press or a tap outside the dialog; it does not hide the
@@ -55,12 +55,12 @@ fun UpgradeDialog(
             Column(
                 modifier = Modifier
                     .background(
-                        color = MaterialTheme.colors.b(),
+                        color = MaterialTheme.colors.primaryVariant,
                         shape = RoundedCornerShape(35.dp)
                     )
                     .border(
                         width = 1.dp,
-                        color = MaterialTheme.colors.e(),
+                        color = MaterialTheme.colors.background,
                         shape = RoundedCornerShape(35.dp)
                     )
                     .padding(20.dp),
@@ -71,7 +71,7 @@ fun UpgradeDialog(
                 // 10dp inset around the text.
                 Text(
                     text = stringResource(id = R.string.get_more_credit),
-                    color = MaterialTheme.colors.g(),
+                    color = MaterialTheme.colors.error,
                     style = TextStyle(
                         fontSize = 22.sp,
                         fontWeight = FontWeight.Bold,
@@ -80,7 +80,7 @@ fun UpgradeDialog(
                     ),
                     modifier = Modifier
                         .background(
-                            color = MaterialTheme.colors.b(),
+                            color = MaterialTheme.colors.primaryVariant,
                             shape = RoundedCornerShape(16.dp)
                         )
                         .padding(10.dp)
@@ -100,14 +100,14 @@ fun UpgradeDialog(
                     Column(
                         modifier = Modifier
                             .padding(vertical = 15.dp)
-                            .clickableItem(onClickUpgrade)
+                            .clickableItem(onUpgrade)
                             .background(
-                                color = MaterialTheme.colors.f(),
+                                color = MaterialTheme.colors.surface,
                                 shape = RoundedCornerShape(16.dp)
                             )
                             .border(
                                 width = 2.dp,
-                                color = MaterialTheme.colors.e(),
+                                color = MaterialTheme.colors.background,
                                 shape = RoundedCornerShape(16.dp)
                             )
                             .padding(vertical = 15.dp, horizontal = 20.dp)
@@ -124,10 +124,10 @@ fun UpgradeDialog(
                         )
                         Spacer(modifier = Modifier.height(4.dp))
                         // This and the next Text stack in the Column, one per line, with the
-                        // second drawn in colour h.
+                        // second drawn in onPrimary.
                         Text(
                             text = "Upgrade to ",
-                            color = MaterialTheme.colors.g(),
+                            color = MaterialTheme.colors.error,
                             textAlign = TextAlign.Center,
                             style = TextStyle(
                                 fontSize = 16.sp,
@@ -138,7 +138,7 @@ fun UpgradeDialog(
                         )
                         Text(
                             text = "Premium",
-                            color = MaterialTheme.colors.h(),
+                            color = MaterialTheme.colors.onPrimary,
                             textAlign = TextAlign.Center,
                             style = TextStyle(
                                 fontSize = 16.sp,
@@ -156,12 +156,12 @@ fun UpgradeDialog(
                             .padding(vertical = 15.dp)
                             .clickableItem(onClickWatchAd)
                             .background(
-                                color = MaterialTheme.colors.f(),
+                                color = MaterialTheme.colors.surface,
                                 shape = RoundedCornerShape(16.dp)
                             )
                             .border(
                                 width = 2.dp,
-                                color = MaterialTheme.colors.e(),
+                                color = MaterialTheme.colors.background,
                                 shape = RoundedCornerShape(16.dp)
                             )
                             .padding(vertical = 15.dp, horizontal = 20.dp)
@@ -179,7 +179,7 @@ fun UpgradeDialog(
                         Spacer(modifier = Modifier.height(4.dp))
                         Text(
                             text = "Watch",
-                            color = MaterialTheme.colors.g(),
+                            color = MaterialTheme.colors.error,
                             textAlign = TextAlign.Center,
                             style = TextStyle(
                                 fontSize = 16.sp,
@@ -193,7 +193,7 @@ fun UpgradeDialog(
                         Row {
                             Text(
                                 text = "Short Ad",
-                                color = MaterialTheme.colors.g(),
+                                color = MaterialTheme.colors.error,
                                 textAlign = TextAlign.Center,
                                 style = TextStyle(
                                     fontSize = 16.sp,
@@ -206,7 +206,7 @@ fun UpgradeDialog(
                             // onClickWatchAd receives no amount.
                             Text(
                                 text = " +10",
-                                color = MaterialTheme.colors.h(),
+                                color = MaterialTheme.colors.onPrimary,
                                 textAlign = TextAlign.Center,
                                 style = TextStyle(
                                     fontSize = 16.sp,

@@ -1,27 +1,32 @@
 package app.events
 
 import android.util.Log
+import com.google.android.datatransport.Transformer
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.firebase.sessions.SessionEvent
+import com.google.firebase.sessions.SessionEvents
 import java.io.IOException
 import java.io.StringWriter
 import kotlin.text.Charsets
 
 class SessionEventTransformer(
     private val session: Any,
-) : t8.b_2.a_2<Any?>, i8.e_2<df.s_2, ByteArray> {
+) : SynchronizationGuard.CriticalSection<Any?>, Transformer<SessionEvent, ByteArray> {
 
     /**
-     * Throws ClassCastException if session is not an s8.c_2.
+     * Throws ClassCastException if session is not an EventStore.
      */
-    override fun b(): Any? = (session as s8.c_2).k()
+    override fun execute(): Any? = (session as EventStore).cleanUp()
 
     /**
      * A write failure is ignored. The bytes then hold only what was written before it, possibly
      * nothing.
      */
-    override fun apply(event: df.s_2): ByteArray {
+    override fun apply(event: SessionEvent): ByteArray {
         val writer = StringWriter()
         try {
-            df.t_2.a.a(event, writer)
+            SessionEvents.SESSION_EVENT_ENCODER.encode(event, writer)
         } catch (e: IOException) {
             // Keep whatever was written before the failure.
         }

@@ -38,7 +38,7 @@ val googleSignInContent: @Composable () -> Unit = {
             textAlign = TextAlign.Center,
             style = TextStyle(
                 fontFamily = TextColors.fontFamily,
-                fontWeight = FontWeight.u,
+                fontWeight = FontWeight.SemiBold,
                 fontSize = 20.sp
             )
         )
@@ -48,7 +48,7 @@ val googleSignInContent: @Composable () -> Unit = {
             painter = painterResource(id = R.drawable.ic_google),
             contentDescription = "Google Icon",
             modifier = Modifier.size(28.dp),
-            tint = Color.j,
+            tint = Color.Unspecified,
         )
     }
 }

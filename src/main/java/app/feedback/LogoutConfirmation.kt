@@ -27,7 +27,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import app.ui.theme.ColorPalette
 import app.ui.theme.TextColors
-import app.util.clickAction
+import app.ui.modifier.clickableItem as clickAction
 import com.zentaro.conversai.R
 
 /**
@@ -45,8 +45,8 @@ fun showLogoutConfirmation(
     // border.
     Column(
         modifier = Modifier
-            .background(MaterialTheme.colors.b(), RectangleShape)
-            .border(1.dp, MaterialTheme.colors.e(), RoundedCornerShape(35.dp))
+            .background(MaterialTheme.colors.primaryVariant, RectangleShape)
+            .border(1.dp, MaterialTheme.colors.background, RoundedCornerShape(35.dp))
             .padding(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top,
@@ -57,7 +57,7 @@ fun showLogoutConfirmation(
                 .width(50.dp)
                 .height(3.dp)
                 .background(
-                    MaterialTheme.colors.e(),
+                    MaterialTheme.colors.background,
                     RoundedCornerShape(90.dp)
                 )
         )
@@ -65,20 +65,20 @@ fun showLogoutConfirmation(
             text = stringResource(R.string.logout),
             style = TextStyle(
                 fontFamily = TextColors.fontFamily,
-                fontWeight = FontWeight.u,
+                fontWeight = FontWeight.SemiBold,
                 fontSize = 22.sp,
                 lineHeight = 25.sp
             ),
             textAlign = TextAlign.Center,
             modifier = Modifier.padding(vertical = 20.dp),
-            color = MaterialTheme.colors.c()
+            color = MaterialTheme.colors.secondary
         )
         // This 10dp padding applies on all sides and adds to the 20dp vertical padding of the
         // texts above and below.
         Divider(
             modifier = Modifier.padding(10.dp),
             thickness = 1.dp,
-            color = MaterialTheme.colors.i()
+            color = MaterialTheme.colors.onSecondary
         )
 
         Text(
@@ -86,12 +86,12 @@ fun showLogoutConfirmation(
             textAlign = TextAlign.Center,
             modifier = Modifier.padding(vertical = 20.dp),
             style = TextStyle(
-                fontWeight = FontWeight.u,
+                fontWeight = FontWeight.SemiBold,
                 fontSize = 18.sp,
                 lineHeight = 25.sp,
                 fontFamily = TextColors.fontFamily
             ),
-            color = MaterialTheme.colors.j()
+            color = MaterialTheme.colors.onBackground
         )
         // Arrangement.Start has no visible effect here, because both Cards are weighted and fill
         // the row.

@@ -29,7 +29,7 @@ val cancelButtonContent: @Composable () -> Unit = {
             textAlign = TextAlign.Center,
             style = TextStyle(
                 fontFamily = TextColors.fontFamily,
-                fontWeight = FontWeight.u,
+                fontWeight = FontWeight.SemiBold,
                 fontSize = 16.sp
             )
         )
@@ -51,7 +51,7 @@ val confirmLogoutContent: @Composable () -> Unit = {
             textAlign = TextAlign.Center,
             style = TextStyle(
                 fontFamily = TextColors.fontFamily,
-                fontWeight = FontWeight.u,
+                fontWeight = FontWeight.SemiBold,
                 fontSize = 16.sp
             )
         )

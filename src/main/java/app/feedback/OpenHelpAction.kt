@@ -6,7 +6,7 @@ import share.AppInviteSharer
 /**
  * Invoking this shares an app invite through the held context.
  */
-private class OpenHelpAction(
+class ShareAction(
     private val context: Context
 ) : () -> Unit {
     override fun invoke() {

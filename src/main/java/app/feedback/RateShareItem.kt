@@ -1,437 +1,427 @@
+// The body drives the composer the way compiled Compose code does; ComposeUiNode, RowScopeInstance,
+// materializerOf, rowMeasurePolicy, columnMeasurePolicy and invalidApplier are Compose's published internals.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION", "DEPRECATION_ERROR", "UNCHECKED_CAST")
+
 package app.feedback
 
 import android.content.Context
 import app.ui.modifier.ClickModifier
 import app.ui.theme.ColorPalette
 import app.ui.theme.TextColors
-import b1.b0_2
-import b1.m4_2
-import b1.n2_2
-import c3.q_2
-import f1.r1_2
-import f1.s3_2
-import i2.z_2
-import kotlin.jvm.internal.Lambda
-import o0.s_2
-import q2.e0_2
-import r0.m1_2
-import r0.p1_2
-import r0.s1_2
-import r0.t1_2
-import x0.f_2
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.border
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextOverflow
 
 class RateShareItem(
-    val rateVisible: r1_2<Boolean>,
+    val rateVisible: MutableState<Boolean>,
     val context: Context,
-) : Lambda<Unit>(3), Function3<s0.g_2, f1.k_2, Int, Unit> {
+) : @Composable (LazyItemScope) -> Unit {
 
     /**
-     * Called with the scope, the composer and the change flags. Lays out one row with a rate card
+     * Called with the scope, in the current composition. Lays out one row with a rate card
      * and a share card; rateVisible feeds the rate card's click handler and context feeds the
      * share card's.
      */
-    override fun invoke(scroll: s0.g_2, compose: f1.k_2, appLoader: Int) {
-        // Recompose unless the inputs are unchanged and the composer allows skipping.
-        val selector = (appLoader and 81) != 16 || !compose.t()
+    @Composable
+    override fun invoke(scroll: LazyItemScope) {
+        val compose = currentComposer
+        // Recompose unless the composer allows skipping.
+        val selector = !compose.skipping
 
         if (selector) {
 
-            val asLong2 = f1.i0_2.a_5
-
             // Row holding the rate card and the share card side by side.
-            val wrapContentSize3 = androidx.compose.foundation.layout.b_2.f(
-                androidx.compose.foundation.layout.c_2.e(q1.f_2.a_2.a, 1.0F),
-                16f,
-                0.0f,
-                2,
+            val wrapContentSize3 = Modifier.fillMaxWidth(1.0F).padding(
+                horizontal = 16.dp,
             )
 
             // Each group opened from here is closed by the H() and I() calls at the end. Adding or
             // removing a step between them must keep the opens and closes balanced.
-            compose.e(693286680)
+            compose.startReplaceableGroup(693286680)
 
-            val path2 = m1_2.a(
-                r0.d_2.a,
-                q1.a_2.a_3.i,
-                compose,
+            val path2 = rowMeasurePolicy(
+                Arrangement.Start,
+                Alignment.Top,
             )
 
-            compose.e(-1323940314)
+            compose.startReplaceableGroup(-1323940314)
 
-            val server = compose.A()
+            val server = compose.currentCompositionLocalMap
 
-            val applier = k2.g_2.a_2.b_5
+            val applier = ComposeUiNode.Constructor
 
-            val view3 = z_2.a(wrapContentSize3)
+            val view3 = materializerOf(wrapContentSize3)
 
-            // f1.h_2.a() runs whenever compose.v() is not an f1.e_2; the node steps below rely on
+            // invalidApplier() runs whenever compose.applier is not an Applier; the node steps below rely on
             // that type.
-            if (compose.v() !is f1.e_2<*>) {
-                f1.h_2.a()
+            if (compose.applier !is Applier<*>) {
+                invalidApplier()
             }
 
-            compose.s()
+            compose.startReusableNode()
 
-            // Exactly one branch runs per pass: w(applier) when m() is true, C() otherwise.
-            if (compose.m()) {
-                compose.w(applier)
+            // Exactly one branch runs per pass: createNode(applier) when inserting, useNode() otherwise.
+            if (compose.inserting) {
+                compose.createNode(applier)
             } else {
-                compose.C()
+                compose.useNode()
             }
 
-            val setMeasurePolicy = k2.g_2.a_2.f_4
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
 
-            s3_2.a(compose, path2, setMeasurePolicy)
+            Updater<ComposeUiNode>(compose).set(path2, setMeasurePolicy)
 
-            val setCompositionLocalMap = k2.g_2.a_2.e_4
+            val setCompositionLocalMap = ComposeUiNode.SetResolvedCompositionLocals
 
-            b1.d_2.b(0, view3, s1_2.a(compose, server, setCompositionLocalMap, compose, "composer", compose), compose, 2058660585)
+            Updater<ComposeUiNode>(compose).set(server, setCompositionLocalMap)
+            view3(SkippableUpdater(compose))
+            compose.startReplaceableGroup(2058660585)
 
-            val shadowRadius = p1_2.a
+            val shadowRadius = RowScopeInstance
 
-            val measureErrorText = r0.d_2.e
+            val measureErrorText = Arrangement.Top
 
-            val scrollColor = q1.a_2.a_3.m
+            val scrollColor = Alignment.Start
 
             // Rate card.
-            val border2 = androidx.compose.foundation.layout.b_2.f(
-                q1.f_2.a_2.a,
-                0.0F,
-                15f,
-                1,
+            val border2 = Modifier.padding(
+                vertical = 15.dp,
             )
 
-            compose.e(1157296644)
+            compose.startReplaceableGroup(1157296644)
 
             val paint2 = rateVisible
 
-            val seriesCount5 = compose.J(paint2)
+            val seriesCount5 = compose.changed(paint2)
 
-            var text3 = compose.f()
+            var text3 = compose.rememberedValue()
 
-            val tempText = f1.k_2.a_2.a
+            val tempText = Composer.Empty
 
-            // A new ShowFlagAction is made only when compose.J reports rateVisible as changed or
-            // the slot still holds the f1.k_2.a_2.a marker. Otherwise the stored instance is
+            // A new ShowFlagAction is made only when compose.changed reports rateVisible as changed or
+            // the slot still holds the Composer.Empty marker. Otherwise the stored instance is
             // reused, so the click handler keeps the same object across recompositions.
             if (seriesCount5 || text3 === tempText) {
                 text3 = ShowFlagAction(paint2)
 
-                compose.D(text3)
+                compose.updateRememberedValue(text3)
             }
 
-            compose.H()
+            compose.endReplaceableGroup()
 
-            // The stored value comes back from compose.f() untyped, hence the cast.
+            // The stored value comes back from compose.rememberedValue() untyped, hence the cast.
             val buttonSize3 = ClickModifier.onClick(
                 border2,
                 text3 as Function0<Unit>,
             )
 
-            val text_double3 = f_2.a(16f)
+            val text_double3 = RoundedCornerShape(16.dp)
 
-            val halfSize = b1.h_2.a_5
+            val halfSize = MaterialTheme.colors
 
-            val pointerRadius5 = o0.j_2.b(
-                buttonSize3,
-                (compose.B(halfSize) as b1.g_2).f(),
+            val pointerRadius5 = buttonSize3.background(
+                halfSize.surface,
                 text_double3,
             )
 
             // Shared by both cards, so editing it changes both outlines.
-            val offsetX7 = 2f
+            val offsetX7 = 2.dp
 
-            val heightSize3 = s_2.a(
-                pointerRadius5,
+            val heightSize3 = pointerRadius5.border(
                 offsetX7,
-                (compose.B(halfSize) as b1.g_2).h(),
-                f_2.a(16f),
+                halfSize.onPrimary,
+                RoundedCornerShape(16.dp),
             )
 
             // Both cards pass 1.0F and true here. Keeping these equal keeps the two cards taking
             // the same share of the row.
-            val offsetX8 = shadowRadius.a(
-                androidx.compose.foundation.layout.b_2.e(
-                    heightSize3,
-                    20f,
-                    15f,
-                ),
-                1.0F,
-                true,
-            )
+            val offsetX8 = with(shadowRadius) {
+                heightSize3.padding(
+                    20.dp,
+                    15.dp,
+                ).weight(
+                    1.0F,
+                    true,
+                )
+            }
 
-            compose.e(-483455358)
+            compose.startReplaceableGroup(-483455358)
 
-            val edge = r0.q_2.a(
+            val edge = columnMeasurePolicy(
                 measureErrorText,
                 scrollColor,
-                compose,
             )
 
-            compose.e(-1323940314)
+            compose.startReplaceableGroup(-1323940314)
 
-            val seriesCount6 = compose.A()
+            val seriesCount6 = compose.currentCompositionLocalMap
 
-            val stack = z_2.a(offsetX8)
+            val stack = materializerOf(offsetX8)
 
-            if (compose.v() !is f1.e_2<*>) {
-                f1.h_2.a()
+            if (compose.applier !is Applier<*>) {
+                invalidApplier()
             }
 
-            compose.s()
+            compose.startReusableNode()
 
-            if (compose.m()) {
-                compose.w(applier)
+            if (compose.inserting) {
+                compose.createNode(applier)
             } else {
-                compose.C()
+                compose.useNode()
             }
 
-            b1.d_2.b(0, stack, n2_2.b(compose, "composer", compose, edge, setMeasurePolicy, compose, seriesCount6, setCompositionLocalMap, compose, "composer", compose), compose, 2058660585)
+            Updater<ComposeUiNode>(compose).set(edge, setMeasurePolicy)
+            Updater<ComposeUiNode>(compose).set(seriesCount6, setCompositionLocalMap)
+            stack(SkippableUpdater(compose))
+            compose.startReplaceableGroup(2058660585)
 
-            val image3 = n2.b_2.a(
+            val image3 = painterResource(
                 com.zentaro.conversai.R.drawable.star_vector,
-                compose,
             )
 
-            val tag3 = n2.c_2.a(
+            val tag3 = stringResource(
                 com.zentaro.conversai.R.string.app_name,
-                compose,
             )
 
             // Used for both sides of both icons, giving 30 by 30.
-            val iconSize = 30f
+            val iconSize = 30.dp
 
-            b0_2.a(
+            Icon(
                 image3,
                 tag3,
-                androidx.compose.foundation.layout.c_2.k(
-                    q1.f_2.a_2.a,
+                Modifier.size(
                     iconSize,
                     iconSize,
                 ),
                 ColorPalette.iconTint,
-                compose,
-                3464,
-                0,
             )
 
             // Gap between icon and label; the share card reuses it.
-            val horizontalAlignment = 10f
+            val horizontalAlignment = 10.dp
 
-            t1_2.a(
-                androidx.compose.foundation.layout.c_2.m(
-                    q1.f_2.a_2.a,
+            Spacer(
+                Modifier.width(
                     horizontalAlignment,
                 ),
-                compose,
-                6,
             )
 
-            m4_2.b(
+            Text(
                 "Rate app!",
-                null,
-                (compose.B(halfSize) as b1.g_2).g(),
-                0L,
-                null,
-                null,
-                null,
-                0L,
+                Modifier,
+                halfSize.error,
+                TextUnit.Unspecified,
                 null,
                 null,
-                0L,
-                0,
-                false,
-                0,
-                0,
                 null,
-                e0_2(
-                    0L,
-                    q_2.b(16),
-                    v2.b0_2.t,
+                TextUnit.Unspecified,
+                null,
+                null,
+                TextUnit.Unspecified,
+                TextOverflow.Clip,
+                true,
+                Int.MAX_VALUE,
+                1,
+                null,
+                TextStyle(
+                    Color.Unspecified,
+                    16.sp,
+                    FontWeight.Medium,
+                    null,
                     null,
                     TextColors.appFont,
-                    0L,
+                    null,
+                    TextUnit.Unspecified,
                     null,
                     null,
                     null,
-                    q_2.b(25),
-                    4128729,
+                    lineHeight = 25.sp,
                 ),
-                compose,
-                6,
-                1572864,
-                65530,
             )
 
             // Closes the rate card's column in the reverse order it was opened; the share card
             // ends with the same sequence.
-            compose.H()
+            compose.endReplaceableGroup()
 
-            compose.I()
+            compose.endNode()
 
-            compose.H()
+            compose.endReplaceableGroup()
 
-            compose.H()
+            compose.endReplaceableGroup()
 
             // Gap between the two cards.
             val pressed3 = 10f
 
-            t1_2.a(
-                androidx.compose.foundation.layout.c_2.m(
-                    q1.f_2.a_2.a,
-                    pressed3,
+            Spacer(
+                Modifier.width(
+                    pressed3.dp,
                 ),
-                compose,
-                6,
             )
 
             // Share card.
             val shareButton = ClickModifier.onClick(
-                androidx.compose.foundation.layout.b_2.f(
-                    q1.f_2.a_2.a,
-                    0.0F,
-                    15f,
-                    1,
+                Modifier.padding(
+                    vertical = 15.dp,
                 ),
                 ShareAction(context),
             )
 
-            val shareShape = f_2.a(16f)
+            val shareShape = RoundedCornerShape(16.dp)
 
-            val shareCard = shadowRadius.a(
-                androidx.compose.foundation.layout.b_2.e(
-                    s_2.a(
-                        o0.j_2.b(
-                            shareButton,
-                            (compose.B(halfSize) as b1.g_2).f(),
-                            shareShape,
-                        ),
-                        offsetX7,
-                        (compose.B(halfSize) as b1.g_2).h(),
-                        f_2.a(16f),
-                    ),
-                    20f,
-                    15f,
-                ),
-                1.0F,
-                true,
-            )
+            val shareCard = with(shadowRadius) {
+                shareButton.background(
+                    halfSize.surface,
+                    shareShape,
+                ).border(
+                    offsetX7,
+                    halfSize.onPrimary,
+                    RoundedCornerShape(16.dp),
+                ).padding(
+                    20.dp,
+                    15.dp,
+                ).weight(
+                    1.0F,
+                    true,
+                )
+            }
 
-            compose.e(-483455358)
+            compose.startReplaceableGroup(-483455358)
 
-            val shareColumnPolicy = r0.q_2.a(
+            val shareColumnPolicy = columnMeasurePolicy(
                 measureErrorText,
                 scrollColor,
-                compose,
             )
 
-            compose.e(-1323940314)
+            compose.startReplaceableGroup(-1323940314)
 
-            val shareLocals = compose.A()
+            val shareLocals = compose.currentCompositionLocalMap
 
-            val shareContent = z_2.a(shareCard)
+            val shareContent = materializerOf(shareCard)
 
-            if (compose.v() !is f1.e_2<*>) {
-                f1.h_2.a()
+            if (compose.applier !is Applier<*>) {
+                invalidApplier()
             }
 
-            compose.s()
+            compose.startReusableNode()
 
-            if (compose.m()) {
-                compose.w(applier)
+            if (compose.inserting) {
+                compose.createNode(applier)
             } else {
-                compose.C()
+                compose.useNode()
             }
 
-            b1.d_2.b(0, shareContent, n2_2.b(compose, "composer", compose, shareColumnPolicy, setMeasurePolicy, compose, shareLocals, setCompositionLocalMap, compose, "composer", compose), compose, 2058660585)
+            Updater<ComposeUiNode>(compose).set(shareColumnPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(compose).set(shareLocals, setCompositionLocalMap)
+            shareContent(SkippableUpdater(compose))
+            compose.startReplaceableGroup(2058660585)
 
-            b0_2.a(
-                n2.b_2.a(
+            Icon(
+                painterResource(
                     com.zentaro.conversai.R.drawable.share,
-                    compose,
                 ),
-                n2.c_2.a(
+                stringResource(
                     com.zentaro.conversai.R.string.app_name,
-                    compose,
                 ),
-                androidx.compose.foundation.layout.c_2.k(
-                    q1.f_2.a_2.a,
+                Modifier.size(
                     iconSize,
                     iconSize,
                 ),
                 ColorPalette.iconTint,
-                compose,
-                3464,
-                0,
             )
 
-            t1_2.a(
-                androidx.compose.foundation.layout.c_2.m(
-                    q1.f_2.a_2.a,
+            Spacer(
+                Modifier.width(
                     horizontalAlignment,
                 ),
-                compose,
-                6,
             )
 
-            m4_2.b(
-                n2.c_2.a(
+            Text(
+                stringResource(
                     com.zentaro.conversai.R.string.share,
-                    compose,
                 ),
-                null,
-                (compose.B(halfSize) as b1.g_2).g(),
-                0L,
-                null,
-                null,
-                null,
-                0L,
+                Modifier,
+                halfSize.error,
+                TextUnit.Unspecified,
                 null,
                 null,
-                0L,
-                0,
-                false,
-                0,
-                0,
                 null,
-                e0_2(
-                    0L,
-                    q_2.b(16),
-                    v2.b0_2.t,
+                TextUnit.Unspecified,
+                null,
+                null,
+                TextUnit.Unspecified,
+                TextOverflow.Clip,
+                true,
+                Int.MAX_VALUE,
+                1,
+                null,
+                TextStyle(
+                    Color.Unspecified,
+                    16.sp,
+                    FontWeight.Medium,
+                    null,
                     null,
                     TextColors.appFont,
-                    0L,
+                    null,
+                    TextUnit.Unspecified,
                     null,
                     null,
                     null,
-                    q_2.b(25),
-                    4128729,
+                    lineHeight = 25.sp,
                 ),
-                compose,
-                0,
-                1572864,
-                65530,
             )
 
-            compose.H()
+            compose.endReplaceableGroup()
 
-            compose.I()
+            compose.endNode()
 
-            compose.H()
+            compose.endReplaceableGroup()
 
-            compose.H()
+            compose.endReplaceableGroup()
 
             // These last four calls close the outer row opened before the rate card.
-            compose.H()
+            compose.endReplaceableGroup()
 
-            compose.I()
+            compose.endNode()
 
-            compose.H()
+            compose.endReplaceableGroup()
 
-            compose.H()
+            compose.endReplaceableGroup()
         } else {
             // When skipped, nothing is emitted and the previous layout stays.
-            compose.y()
+            compose.skipToGroupEnd()
         }
 
         val segmentPaints5 = Unit

@@ -23,8 +23,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.DarkModeSwitch
-import app.ui.modifier.itemClickable
-import app.ui.theme.AppFontFamily
+import app.ui.modifier.clickableItem as itemClickable
+import app.theme.AppFontFamily
 import com.zentaro.conversai.R
 
 /**
@@ -36,6 +36,7 @@ class SettingsScreenItem(
     val flags: Int,
     val appVersion: State<String>,
     val darkThemeEnabled: MutableState<Boolean>,
+    val onRestoreClick: () -> Unit,
     val uriHandler: UriHandler
 ) {
 
@@ -172,6 +173,7 @@ class SettingsScreenItem(
         Row(
             modifier = Modifier.fillMaxWidth().padding(top = 20.dp).padding(horizontal = 16.dp)
                 .itemClickable(onClick = {
+                    onRestoreClick()
                 }),
         ) {
             Icon(

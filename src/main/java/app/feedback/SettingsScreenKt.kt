@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
-import app.chat.ClickableIconRow
+import app.chat.IconTextRowContent
 import app.chat.LottieSplashScreen
 import app.paywall.PurchaseHelper
 import com.google.android.gms.auth.api.identity.Identity
@@ -65,6 +65,7 @@ fun SettingsScreen(
     purchaseHelper: PurchaseHelper,
     appViewModel: SettingsViewModel = hiltViewModel(),
     signInViewModel: SignInViewModel = hiltViewModel(),
+    navigateToLogout: () -> Unit = {},
 ) {
 
     val context = LocalContext.current
@@ -120,7 +121,7 @@ fun SettingsScreen(
     LaunchedEffect(key1 = Unit) {
         val user = googleAuthUiClient.getSignedInUser()
         if(user != null) {
-            signInViewModel.updateSignInResult(signInResult = SignInResult(data = user, errorMessage = null))
+            signInViewModel.updateSignInResult(result = SignInResult(data = user, errorMessage = null))
         }
     }
 
@@ -168,6 +169,8 @@ fun SettingsScreen(
                 // cast throws.
                 manager.launchReviewFlow(context as Activity, it)
             }
+            // Cleared so that the next tap on Rate starts the effect again.
+            showReview.value = false
         }
     }
 
@@ -182,13 +185,13 @@ fun SettingsScreen(
         }
     }
 
-    val language by appViewModel.languageFlow.asStateFlow().collectAsState()
+    val language = appViewModel.languageFlow.asStateFlow().collectAsState()
 
     Column(
         modifier = Modifier
             .fillMaxSize()
     ) {
-        ClickableIconRow.IconTextRowContent(onClick = {},  R.drawable.app_icon, stringResource(id = R.string.settings), color = LocalContentColor.current)
+        IconTextRowContent(onClickAction = {},  R.drawable.app_icon, stringResource(id = R.string.settings), tint = LocalContentColor.current)
 
         LazyColumn(
             modifier = Modifier
@@ -199,7 +202,7 @@ fun SettingsScreen(
 
                 // The upgrade banner is hidden while the view model reports that it is saving.
                 if(!isSaving.value) {
-                    LottieSplashScreen.drawSplashScreen(onClicked = { navigateToUpgrade() })
+                    LottieSplashScreen.drawSplashScreen(onClick = { navigateToUpgrade() })
                 }
 
             }
@@ -208,22 +211,32 @@ fun SettingsScreen(
                 RateShareItem(
                     rateVisible = showReview,
                     context = context,
-                )
+                )(this)
             }
 
             item {
                 SettingsScreenItem(
                     onItemClick = navigateToLanguages,
+                    flags = 0,
                     darkThemeEnabled = darkMode,
                     uriHandler = uriHandler,
+                    onRestoreClick = {
+                        // The store answers whether the account owns the purchase; the flags above show
+                        // the matching toast.
+                        purchaseHelper.queryPurchases { purchased ->
+                            appViewModel.restorePurchase(purchased)
+                            if (purchased) purchasedState.value = true else didntPurchase.value = true
+                        }
+                    },
                     appVersion = language
-                )
+                ).run { invoke() }
             }
 
             item {
                 SignInSettingsItem(
                     state = state,
                     navigateToSignIn = navigateToSingIn,
+                    navigateToLogout = navigateToLogout,
                     googleAuthUiClient = googleAuthUiClient
                 )
             }

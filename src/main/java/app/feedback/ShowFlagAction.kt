@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * This only ever sets the flag to true; whoever reads it must reset it.
  */
-private class ShowFlagAction(
+class ShowFlagAction(
     private val flag: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

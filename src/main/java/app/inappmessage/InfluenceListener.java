@@ -1,5 +1,7 @@
 package app.inappmessage;
 
+import com.onesignal.session.internal.influence.Influence;
+
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;

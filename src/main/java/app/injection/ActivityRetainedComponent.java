@@ -1,41 +1,47 @@
 package app.injection;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
 public final class ActivityRetainedComponent extends ActivityComponentBase {
     public final AppComponent singletonComponent;
-    public yl.a_2<el.a_2> activityComponentProvider;
+    public Provider<ActivityRetainedLifecycle> activityComponentProvider;
     /**
-     * self is this, so b() hands this component to ComponentArgs.
+     * self is this, so activityComponentBuilder() hands this component to ComponentArgs.
      */
     public final ActivityRetainedComponent self = this;
 
     public ActivityRetainedComponent(AppComponent singletonComponent) {
         this.singletonComponent = singletonComponent;
-        // initialize() runs inside the constructor, so a() can be called as soon as construction
+        // initialize() runs inside the constructor, so the lifecycle can be asked for as soon as construction
         // returns.
         initialize();
     }
 
     private void initialize() {
-        this.activityComponentProvider = ll.a_2.a(new SuppliedProvider<>());
+        this.activityComponentProvider = DoubleCheck.provider(new SuppliedProvider<>());
     }
 
     @Override
-    public final el.a_2 a() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return activityComponentProvider.get();
     }
 
   @Override
-  public final ComponentArgs b() {
+  public final ComponentArgs activityComponentBuilder() {
         return new ComponentArgs(singletonComponent, self);
     }
 
-    public static final class SuppliedProvider<T> implements yl.a_2<T> {
+    public static final class SuppliedProvider<T> implements Provider<T> {
         @SuppressWarnings("unchecked")
         @Override
         public final T get() {
-            // Every get() builds a new hl.g_2. The cast to T is unchecked, so a wrong type fails
+            // Every get() builds a new RetainedLifecycleImpl. The cast to T is unchecked, so a wrong type fails
             // only where the result is used.
-            return (T) new hl.g_2();
+            return (T) new RetainedLifecycleImpl();
         }
     }
 }

@@ -3,10 +3,15 @@ package app.injection;
 /**
  * Holds only the singleton component, stored as given with no null check.
  */
-public final class ActivityRetainedHolder {
+public final class ActivityRetainedHolder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     public final AppComponent singletonComponent;
 
     public ActivityRetainedHolder(AppComponent singletonComponent) {
         this.singletonComponent = singletonComponent;
+    }
+
+    @Override
+    public ActivityRetainedComponent build() {
+        return new ActivityRetainedComponent(singletonComponent);
     }
 }

@@ -3,21 +3,21 @@ package app.injection
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.datastore.preferences.protobuf.y0_2
-import api.ConversAIService
+import api.ChatApi
 import app.chat.repository.ConversationRepositoryImpl
 import app.chat.repository.FirebaseRepositoryImpl
 import app.chat.repository.PreferenceStoreImpl
 import app.conversation.data.ConversationDao
-import appcontext.ApplicationContexts
 import com.google.firebase.firestore.FirebaseFirestore
 import com.zentaro.conversai.data.source.local.ConversAIDatabase
-import http.HttpClient
-import inject.Provider
+import dagger.hilt.android.internal.Contexts
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import module.ApplicationModule
 import network.NetworkModule
-import rest.RestClient
-import scope.SingletonProvider
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 import usecase.GetApiKeyUseCase
 
 class AppComponent(val applicationModule: ApplicationModule, val networkModule: NetworkModule) :
@@ -28,12 +28,12 @@ class AppComponent(val applicationModule: ApplicationModule, val networkModule: 
      * builds its type, because the cast to T is unchecked and a mismatch only fails where the
      * value is used.
      */
-    var firestoreProvider = SingletonProvider.of(SwitchingProvider<FirebaseFirestore>(this, 3))
-    var okHttpClientProvider = SingletonProvider.of(SwitchingProvider<HttpClient>(this, 2))
-    var retrofitProvider = SingletonProvider.of(SwitchingProvider<RestClient>(this, 1))
-    var apiServiceProvider = SingletonProvider.of(SwitchingProvider<ConversAIService>(this, 0))
-    var daoProvider = SingletonProvider.of(SwitchingProvider<ConversationDao>(this, 4))
-    var databaseProvider = SingletonProvider.of(SwitchingProvider<ConversAIDatabase>(this, 5))
+    var firestoreProvider = DoubleCheck.provider(SwitchingProvider<FirebaseFirestore>(this, 3))
+    var okHttpClientProvider = DoubleCheck.provider(SwitchingProvider<OkHttpClient>(this, 2))
+    var retrofitProvider = DoubleCheck.provider(SwitchingProvider<Retrofit>(this, 1))
+    @JvmField var apiServiceProvider = DoubleCheck.provider(SwitchingProvider<ChatApi>(this, 0))
+    @JvmField var daoProvider = DoubleCheck.provider(SwitchingProvider<ConversationDao>(this, 4))
+    var databaseProvider = DoubleCheck.provider(SwitchingProvider<ConversAIDatabase>(this, 5))
 
 
     override fun initialize() {
@@ -43,20 +43,20 @@ class AppComponent(val applicationModule: ApplicationModule, val networkModule: 
 
     fun providePreferenceStore(): PreferenceStoreImpl {
         val context = applicationModule.provideContext()
-        y0_2.a(context)
+        Preconditions.checkNotNullFromProvides(context)
         // The file name selects the stored preferences, so renaming it reads a separate, empty
         // store. MODE_PRIVATE limits the file to this app.
         val sharedPreferences: SharedPreferences =
             context.getSharedPreferences("mova_shared_pref", Context.MODE_PRIVATE)
-        y0_2.a(sharedPreferences)
-        val application: Application = ApplicationContexts.getApplication(applicationModule.provideContext())
-        y0_2.a(application)
+        Preconditions.checkNotNullFromProvides(sharedPreferences)
+        val application: Application = Contexts.getApplication(applicationModule.provideContext())
+        Preconditions.checkNotNullFromProvides(application)
         // A new store is built on each call.
         return PreferenceStoreImpl(sharedPreferences, application)
     }
 
-    override fun provideHelper(): ActivityRetainedHolder {
-        return ActivityRetainedHolder(component = instance);
+    override fun retainedComponentBuilder(): ActivityRetainedHolder {
+        return ActivityRetainedHolder(instance);
     }
 
     fun provideFirestoreSource(): FirebaseRepositoryImpl {
@@ -84,7 +84,7 @@ class AppComponent(val applicationModule: ApplicationModule, val networkModule: 
                 }
                 0 -> {
                     val apiService = component.networkModule.provideApiService(component.retrofitProvider.get())
-                    y0_2.a(apiService)
+                    Preconditions.checkNotNullFromProvides(apiService)
                     return apiService as T
                 }
                 2 -> {
@@ -95,12 +95,12 @@ class AppComponent(val applicationModule: ApplicationModule, val networkModule: 
                 }
                 4 ->{
                     val dao = component.networkModule.provideConversationDao(component.databaseProvider.get())
-                    y0_2.a(dao)
+                    Preconditions.checkNotNullFromProvides(dao)
                     return dao as T
                 }
                 5 ->{
                     val context = component.applicationModule.provideContext()
-                    y0_2.a(context)
+                    Preconditions.checkNotNullFromProvides(context)
                     return (component.networkModule.provideDatabase(context)) as T
                 }
                 else -> throw AssertionError(providerId)
@@ -111,7 +111,7 @@ class AppComponent(val applicationModule: ApplicationModule, val networkModule: 
 
     companion object{
         @JvmStatic
-        fun provideConversationRepository(component: AppComponent): ConversationRepositoryImpl {
+        fun instance(component: AppComponent): ConversationRepositoryImpl {
 
 
             // Each call builds a new repository around the DAO from daoProvider.

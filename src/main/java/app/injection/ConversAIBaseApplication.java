@@ -4,14 +4,23 @@ import android.app.Application;
 
 import com.zentaro.conversai.ConversAIApp;
 
-import dagger.hilt.android.internal.managers.d_2;
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class ConversAIBaseApplication extends Application implements kl.b_2 {
+import module.ApplicationModule;
+import network.NetworkModule;
+
+public abstract class ConversAIBaseApplication extends Application implements GeneratedComponentManager<Object> {
     public boolean injected = false;
 
-    public final d_2 componentManager =
-        new d_2(new e_2() {});
+    public final ApplicationComponentManager componentManager =
+        new ApplicationComponentManager(new ComponentSupplier() {
+            @Override
+            public Object get() {
+                return new AppComponent(new ApplicationModule(ConversAIBaseApplication.this), new NetworkModule());
+            }
+        });
 
     @Override
     public void onCreate() {
@@ -19,8 +28,8 @@ public abstract class ConversAIBaseApplication extends Application implements kl
         // again.
         if (!injected) {
             injected = true;
-            // c() must return a FragmentComponent, or this cast throws.
-            FragmentComponent component = (FragmentComponent) c();
+            // generatedComponent() must return a FragmentComponent, or this cast throws.
+            FragmentComponent component = (FragmentComponent) generatedComponent();
             ConversAIApp app = (ConversAIApp) this;
             component.initialize();
         }
@@ -29,7 +38,7 @@ public abstract class ConversAIBaseApplication extends Application implements kl
     }
 
     @Override
-    public final Object c() {
-        return componentManager.c();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 }

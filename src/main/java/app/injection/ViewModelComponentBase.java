@@ -1,7 +1,9 @@
 package app.injection;
 
 /**
- * An empty base; ViewModelComponentImpl extends it and implements the inherited a().
+ * An empty base; ViewModelComponentImpl extends it and implements the inherited getHiltViewModelMap().
  */
-public abstract class ViewModelComponentBase implements hl.e_2.b_2, kl.a_2 {
+public abstract class ViewModelComponentBase implements
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        dagger.hilt.android.components.ViewModelComponent, dagger.hilt.internal.GeneratedComponent {
 }

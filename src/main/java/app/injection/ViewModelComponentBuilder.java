@@ -1,7 +1,12 @@
 package app.injection;
 
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+
 /**
- * The eleven class names in b() are the same keys ViewModelComponentImpl.a() registers providers
+ * The eleven class names in getViewModelKeys() are the same keys ViewModelComponentImpl.getHiltViewModelMap() registers providers
  * under.
  */
 public final class ViewModelComponentBuilder extends ApplicationComponentBase {
@@ -14,13 +19,13 @@ public final class ViewModelComponentBuilder extends ApplicationComponentBase {
     }
 
     @Override
-    public final ActivityComponentBuilder d() {
+    public final ActivityComponentBuilder getViewModelComponentBuilder() {
         return new ActivityComponentBuilder(singletonComponent, activityRetainedComponent);
     }
 
     @Override
-    public final hl.b_2 a() {
-        return new hl.b_2(b(),
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
                 new ActivityComponentBuilder(singletonComponent, activityRetainedComponent));
     }
 
@@ -30,17 +35,16 @@ public final class ViewModelComponentBuilder extends ApplicationComponentBase {
     }
 
   @Override
-  public final vc.g_2 b() {
+  public final ImmutableSet<String> getViewModelKeys() {
     String[] otherKeys = {"com.zentaro.conversai.ui.settings.SettingsViewModel",
       "com.zentaro.conversai.ui.signin.SignInViewModel",
       "com.zentaro.conversai.ui.splash.SplashViewModel",
       "com.zentaro.conversai.ui.startchat.StartChatViewModel",
       "com.zentaro.conversai.ui.upgrade.UpgradeViewModel"};
-    int sizeConstant = vc.g_2.c;
 
     // Slots 0 to 5 are set directly and slots 6 to 10 are copied from otherKeys, so all 11 are
     // filled.
-    Object[] keys = new Object[11];
+    String[] keys = new String[11];
     keys[0] = "com.zentaro.conversai.ui.chat.ChatViewModel";
     keys[1] = "com.zentaro.conversai.ui.referral.CouponViewModel";
     keys[2] = "com.zentaro.conversai.ui.history.HistoryViewModel";
@@ -51,6 +55,6 @@ public final class ViewModelComponentBuilder extends ApplicationComponentBase {
     // null slots in keys.
     System.arraycopy(otherKeys, 0, keys, 6, 5);
     // The 11 here must match the number of filled entries in keys.
-    return vc.g_2.l(11, keys);
+    return ImmutableSet.<String>builderWithExpectedSize(11).add(keys).build();
   }
 }

@@ -1,6 +1,11 @@
 package app.injection;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+
+import javax.inject.Provider;
 
 import chat.CreateMessagesUseCase;
 import chat.GetFreeMessageCountUseCase;
@@ -32,6 +37,10 @@ import conversation.DeleteAllConversationUseCase;
 import conversation.DeleteConversationUseCase;
 import conversation.GetConversationsUseCase;
 
+import coupon.RedeemCouponUseCase;
+
+import firebase.SetMessageUseCase;
+
 import app.chat.repository.ConversAIChatRepository;
 import app.chat.repository.ConversationLocalSourceImpl;
 
@@ -42,11 +51,9 @@ import language.SetCurrentLanguageUseCase;
 
 import paywall.GetHardPaywallUseCase;
 import paywall.IsHardPaywallLocalUseCase;
-import paywall.IsHardPaywallUseCase;
 import paywall.SetHardPaywallLocalUseCase;
 
 import sharing.FirstTimeAppSharedFlowUseCase;
-import sharing.FreeMessageCountFlowUseCase;
 import sharing.SetFirstTimeAppSharedUseCase;
 
 import theme.GetDarkModeUseCase;
@@ -72,7 +79,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
    * Held per component and passed only to ChatViewModel; every other view model is built only from
    * singletonComponent.
    */
-  public final c0_2 savedStateHandle;
+  public final SavedStateHandle savedStateHandle;
   public SwitchingProvider chatViewModelProvider;
   public SwitchingProvider couponViewModelProvider;
   public SwitchingProvider historyViewModelProvider;
@@ -88,7 +95,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
   public ViewModelComponentImpl(
     AppComponent singletonComponent,
     ActivityRetainedComponent activityRetainedComponent,
-    c0_2 savedStateHandle) {
+    SavedStateHandle savedStateHandle) {
 
     this.singletonComponent = singletonComponent;
     this.savedStateHandle = savedStateHandle;
@@ -128,33 +135,32 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
   }
 
   @Override
-  public final vc.j_2 a() {
-    // The 11 passed here and to the builder equals the number of builder.b calls below; adding a
+  public final ImmutableMap<String, Provider<ViewModel>> getHiltViewModelMap() {
+    // The 11 passed to the builder equals the number of builder.put calls below; adding a
     // view model means raising both.
-    g.i_2.b(11, "expectedSize");
-    vc.f_2.a_2 builder = new vc.f_2.a_2<>(11);
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(11);
     // Keys are plain strings, so renaming or moving a view model class will not fail compilation.
-    // The string must be edited by hand and must match the list in ViewModelComponentBuilder.b().
-    builder.b("com.zentaro.conversai.ui.chat.ChatViewModel", chatViewModelProvider);
-    builder.b("com.zentaro.conversai.ui.referral.CouponViewModel", couponViewModelProvider);
-    builder.b("com.zentaro.conversai.ui.history.HistoryViewModel", historyViewModelProvider);
-    builder.b("com.zentaro.conversai.ui.language.LanguageViewModel", languageViewModelProvider);
-    builder.b("com.zentaro.conversai.ui.activity.MainActivityViewModel", mainActivityViewModelProvider);
-    builder.b("com.zentaro.conversai.ui.onboarding.OnboardingViewModel", onboardingViewModelProvider);
-    builder.b("com.zentaro.conversai.ui.settings.SettingsViewModel", settingsViewModelProvider);
-    builder.b("com.zentaro.conversai.ui.signin.SignInViewModel", signInViewModelProvider);
-    builder.b("com.zentaro.conversai.ui.splash.SplashViewModel", splashViewModelProvider);
-    builder.b("com.zentaro.conversai.ui.startchat.StartChatViewModel", startChatViewModelProvider);
-    builder.b("com.zentaro.conversai.ui.upgrade.UpgradeViewModel", upgradeViewModelProvider);
+    // The string must be edited by hand and must match ViewModelComponentBuilder.getViewModelKeys().
+    builder.put("com.zentaro.conversai.ui.chat.ChatViewModel", chatViewModelProvider);
+    builder.put("com.zentaro.conversai.ui.referral.CouponViewModel", couponViewModelProvider);
+    builder.put("com.zentaro.conversai.ui.history.HistoryViewModel", historyViewModelProvider);
+    builder.put("com.zentaro.conversai.ui.language.LanguageViewModel", languageViewModelProvider);
+    builder.put("com.zentaro.conversai.ui.activity.MainActivityViewModel", mainActivityViewModelProvider);
+    builder.put("com.zentaro.conversai.ui.onboarding.OnboardingViewModel", onboardingViewModelProvider);
+    builder.put("com.zentaro.conversai.ui.settings.SettingsViewModel", settingsViewModelProvider);
+    builder.put("com.zentaro.conversai.ui.signin.SignInViewModel", signInViewModelProvider);
+    builder.put("com.zentaro.conversai.ui.splash.SplashViewModel", splashViewModelProvider);
+    builder.put("com.zentaro.conversai.ui.startchat.StartChatViewModel", startChatViewModelProvider);
+    builder.put("com.zentaro.conversai.ui.upgrade.UpgradeViewModel", upgradeViewModelProvider);
 
-    return builder.a();
+    return builder.build();
   }
 
   /**
    * One provider class serves every view model, and the index picks which constructor get() runs.
    * Nothing is cached, so each get() returns a new view model with freshly built use cases.
    */
-  public static final class SwitchingProvider<T> implements yl.a_2<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
 
     public final ViewModelComponentImpl viewModelComponent;
     /**
@@ -196,15 +202,15 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
             viewModelComponent.singletonComponent.providePreferenceStore()),
           new SetProVersionUseCase(
             viewModelComponent.singletonComponent.providePreferenceStore()),
-          new SetFirstTimeAppSharedUseCase(
-            viewModelComponent.singletonComponent.providePreferenceStore()),
           new FirstTimeAppSharedFlowUseCase(
+            viewModelComponent.singletonComponent.providePreferenceStore()),
+          new SetFirstTimeAppSharedUseCase(
             viewModelComponent.singletonComponent.providePreferenceStore()),
           new IsFirstCreditZeroUseCase(
             viewModelComponent.singletonComponent.providePreferenceStore()),
           new SetFirstCreditZeroUseCase(
             viewModelComponent.singletonComponent.providePreferenceStore()),
-          new IsHardPaywallUseCase(
+          new SetMessageUseCase(
             viewModelComponent.singletonComponent.provideFirestoreSource()));
 
         // Each of the three use cases gets the store from a separate providePreferenceStore()
@@ -214,7 +220,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
             viewModelComponent.singletonComponent.providePreferenceStore()),
           new SetFreeMessageCountUseCase(
             viewModelComponent.singletonComponent.providePreferenceStore()),
-          new FreeMessageCountFlowUseCase(
+          new RedeemCouponUseCase(
             viewModelComponent.singletonComponent.providePreferenceStore()));
 
         // Each conversation use case gets the result of its own AppComponent.instance call.
@@ -267,9 +273,9 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
             viewModelComponent.singletonComponent.providePreferenceStore()),
           new SetProVersionUseCase(
             viewModelComponent.singletonComponent.providePreferenceStore()),
-          new SetSurveyOneUseCase(
-            viewModelComponent.singletonComponent.providePreferenceStore()),
           new GetSurveyOneUseCase(
+            viewModelComponent.singletonComponent.providePreferenceStore()),
+          new SetSurveyOneUseCase(
             viewModelComponent.singletonComponent.providePreferenceStore()));
 
         case 7 -> (T) new SignInViewModel();

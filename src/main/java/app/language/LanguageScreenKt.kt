@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -21,13 +22,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
-import app.components.IconTextRowContent
-import app.modifier.clickableItem
-import app.theme.appFontFamily
+import app.chat.IconTextRowContent
+import app.ui.modifier.clickableItem
+import theme.appFontFamily
 import com.zentaro.conversai.R
 import com.zentaro.conversai.ui.language.LanguageViewModel
 import java.util.Locale
@@ -64,10 +66,10 @@ fun LanguageScreen(
         )
 
         IconTextRowContent(
-            key = navigateToBack,
-            res = R.drawable.arrow_left,
+            onClickAction = navigateToBack,
+            imageRes = R.drawable.arrow_left,
             text = stringResource(R.string.language),
-            color = b1.h_2.a_5.current.j()
+            tint = MaterialTheme.colors.onBackground
         )
 
         LazyColumn(
@@ -123,10 +125,10 @@ fun LanguageScreen(
                 ) {
                     Text(
                         text = language, modifier = Modifier.weight(1f),
-                        color = b1.h_2.a_5.current.j(),
+                        color = MaterialTheme.colors.onBackground,
                         style = TextStyle(
                             fontSize = 20.sp,
-                            fontWeight = v2.b0_2.t,
+                            fontWeight = FontWeight.Medium,
                             fontFamily = appFontFamily,
                             lineHeight = 25.sp
                         )
@@ -137,12 +139,12 @@ fun LanguageScreen(
                             painter = painterResource(R.drawable.done),
                             contentDescription = null,
                             modifier = Modifier.size(27.dp),
-                            tint = b1.h_2.a_5.current.h()
+                            tint = MaterialTheme.colors.onPrimary
                         )
                     }
                 }
                 Divider(
-                    color = b1.h_2.a_5.current.i(),
+                    color = MaterialTheme.colors.onSecondary,
                     thickness = 1.dp
                 )
             }

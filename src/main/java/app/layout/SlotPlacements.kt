@@ -1,4 +1,8 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class, androidx.compose.runtime.InternalComposeApi::class)
+
 package app.layout
+
+import androidx.compose.ui.unit.Constraints
 
 import app.layout.d_2
 import app.layout.q0_2
@@ -9,11 +13,11 @@ import app.layout.z0_2
 class SlotPlacements(
     val lineProvider: u0_2,
     val sizeCalculator: q0_2,
-) : (z0_2) -> List<Pair<Int, c3.b_2>> {
-    override fun invoke(line: z0_2): List<Pair<Int, c3.b_2>> {
+) : (z0_2) -> List<Pair<Int, Constraints>> {
+    override fun invoke(line: z0_2): List<Pair<Int, Constraints>> {
         val configuration = lineProvider.b(line.a)
         val spans: List<d_2> = configuration.b
-        val list = ArrayList<Pair<Int, c3.b_2>>(spans.size)
+        val list = ArrayList<Pair<Int, Constraints>>(spans.size)
         val size = spans.size
         // Items are numbered consecutively from configuration.a, one per span.
         var itemIndex = configuration.a
@@ -24,7 +28,7 @@ class SlotPlacements(
             // primaryOffset is the sum of the spans before this cell: spans 1, 2, 1 are measured
             // at offsets 0, 1 and 3.
             val c = sizeCalculator.a(primaryOffset, primarySlotSize)
-            list.add(Pair(itemIndex, c3.b_2(c)))
+            list.add(Pair(itemIndex, Constraints(c)))
             itemIndex++
             primaryOffset += primarySlotSize
         }

@@ -1,10 +1,10 @@
 package app.layout
 
-import c3.d_2
+import androidx.compose.ui.unit.Density
 
 interface SlotSizesCalculator {
     fun calculate(
-        density: d_2,
+        density: Density,
         constraints: Int,
         gridScope: Int,
     ): ArrayList<Int>
@@ -14,7 +14,7 @@ interface SlotSizesCalculator {
 
         // Splits the size left after spacing evenly; the first slots take the leftover pixels.
         override fun calculate(
-            density: d_2,
+            density: Density,
             constraints: Int,
             gridScope: Int,
         ): ArrayList<Int> {

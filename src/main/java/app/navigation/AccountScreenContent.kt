@@ -4,14 +4,14 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.paywall.Paywall
+import app.paywall.PurchaseHelper
 import app.paywall.PaywallScreen
 
 /**
  * Compose content for the paywall screen destination.
  */
 class AccountScreenContent(
-    private val paywall: Paywall,
+    private val paywall: PurchaseHelper,
     private val navController: NavHostController,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
@@ -19,13 +19,13 @@ class AccountScreenContent(
         animatedContentScope: AnimatedContentScope,
         it: NavBackStackEntry,
     ) {
-        // All paywall exits use one controller: history pops back, index replaces this entry with
-        // sign_in, and firesale replaces it with firesale_screen.
+        // All paywall exits use one controller: a purchase and a dismissal pop back, and the fire
+        // sale replaces this entry with firesale_screen.
         PaywallScreen(
-            paywall = paywall,
-            navigateToHistory = SheetDismissAction(navController),
-            navigateToIndex = NavigateToSignInAction(navController),
-            navigateToFiresale = NavigateToFiresaleAction(navController),
+            purchaseHelper = paywall,
+            onPurchased = SheetDismissAction(navController),
+            onDismiss = SheetDismissAction(navController),
+            onFireSale = NavigateToFiresaleAction(navController),
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.chat.coroutines.ActionItemsSheet
+import app.chat.coroutines.ChooseMediaTypeBottomSheet
 
 /**
  * Compose content for action item entry point sheet.
@@ -19,11 +19,11 @@ class ActionSheetContent(
     ) {
         // All four actions share this NavHostController, so each one acts on the same back stack
         // that is showing this sheet.
-        ActionItemsSheet(
-            ActionSheetChatAction(navController),
-            ActionSheetSummarizeAction(navController),
-            ActionSheetFiresaleAction(navController),
-            ActionSheetCloseAction(navController),
+        ChooseMediaTypeBottomSheet(
+            onCameraClick = NavigateToChooseScanTypeScreen(navController),
+            onLinkClick = NavigateToLinkSummarizeScreen(navController),
+            onProClick = NavigateToFiresaleAction(navController),
+            onDismiss = CloseSheetAction(navController),
         )
     }
 }

@@ -4,15 +4,18 @@ import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.navDeepLink
-import com.google.accompanist.navigation.animation.AnimatedNavHost
-import com.google.accompanist.navigation.animation.composable
+import androidx.navigation.compose.NavHost as AnimatedNavHost
+import androidx.navigation.compose.composable
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
 import app.paywall.PurchaseHelper
 
@@ -20,8 +23,9 @@ import app.paywall.PurchaseHelper
  * Hosts every destination. Transition providers compare route strings exactly, so renaming a route
  * here also means editing those comparisons.
  */
+@OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
-fun AppNavGraph(navController: NavHostController, bottomBarState: f1.r1_2<Boolean>, darkMode: f1.r1_2<Boolean>, purchaseHelper: PurchaseHelper) {
+fun AppNavGraph(navController: NavHostController, bottomBarState: MutableState<Boolean>, darkMode: MutableState<Boolean>, purchaseHelper: PurchaseHelper) {
     // The space for the bottom bar animates between 56 dp and 0 dp over 400 ms, matching the slide
     // duration.
     val bottomBarHeight by animateDpAsState(
@@ -36,7 +40,7 @@ fun AppNavGraph(navController: NavHostController, bottomBarState: f1.r1_2<Boolea
         startDestination = "splash_screen",
         modifier = Modifier
             .background(
-                color = b1.h_2.a_5.current.b(),
+                color = MaterialTheme.colors.primaryVariant,
                 shape = RectangleShape
             )
             .padding(bottom = bottomBarHeight)
@@ -56,19 +60,19 @@ fun AppNavGraph(navController: NavHostController, bottomBarState: f1.r1_2<Boolea
             ChatInfoComposable(navController = navController)
         }
         composable(route = "splash_screen") {
-            ContentScreenRoute(navController = navController)
+            ContentScreenRoute(navigator = navController)(this, it)
         }
 
         bottomSheet(route = "choose_scan_type_screen") {
-            BottomSheetScreenContent(navController = navController)
+            BottomSheetScreenContent(navigator = navController)(this, it)
         }
 
         bottomSheet(route = "choose_media_screen") {
-            ActionSheetContent(navController = navController)
+            ActionSheetContent(navController = navController)(this, it)
         }
 
         bottomSheet(route = "link_summarize_screen") {
-            SummarizeSheetContent(navController = navController)
+            SummarizeSheetContent(navController = navController)(this, it)
         }
 
         // The camera hands OCR text back to the previous entry under the key ocr before popping.
@@ -82,22 +86,20 @@ fun AppNavGraph(navController: NavHostController, bottomBarState: f1.r1_2<Boolea
 
         composable(
             route = "start_chat_screen",
-            enterTransition = ChatEnterTransitionBuilder,
-            exitTransition = ChatExitTransitionBuilder,
-            popEnterTransition = ChatSlideBuilder
+            exitTransition = ChatScreenExitTransition,
+            popEnterTransition = ChatEnterTransitionProvider
         ) {
             ChatRouteContent(
                 viewModel = purchaseHelper,
                 navigator = navController
-            )
+            )(this, it)
         }
 
         // All arguments are optional query parameters. The navigators shown fill name, role,
-        // examples and sometimes id, and never defaultText.
+        // examples and sometimes id or defaultText.
         composable(
             route = "chat_screen?name={name}&role={role}&examples={examples}&defaultText={defaultText}&id={id}",
             enterTransition = StartChatOrHistoryEnter,
-            exitTransition = StartChatOrHistoryExit,
             popEnterTransition = RouteEnterTransition,
             popExitTransition = ChatRouteTransitionSelector
         ) {
@@ -108,14 +110,13 @@ fun AppNavGraph(navController: NavHostController, bottomBarState: f1.r1_2<Boolea
             route = "ai_assistants_screen",
             enterTransition = ChatComposableEnter,
             exitTransition = ChatComposableExit,
-            popEnterTransition = ChatComposablePopEnter
+            popEnterTransition = ChatEnterTransitionProvider
         ) {
             AiAssistantsComposable(navController)
         }
 
         composable(
             route = "research_ai_screen",
-            enterTransition = ResearchComposableEnter,
             exitTransition = ChatScreenExitTransition,
             popEnterTransition = ChatEnterTransitionProvider
         ) {
@@ -129,24 +130,22 @@ fun AppNavGraph(navController: NavHostController, bottomBarState: f1.r1_2<Boolea
 
         composable(
             route = "settings_screen",
-            enterTransition = LanguagesTransitionBuilder,
             exitTransition = LanguagesScreenExitTransition,
             popEnterTransition = LanguagesComposableEnter
         ) {
             ChooseOptionsSheetContent(
-                viewModel = darkMode,
-                flags = navController,
-                navigator = purchaseHelper
-            )
+                enabled = darkMode,
+                navigator = navController,
+                viewModel = purchaseHelper
+            )(this, it)
         }
 
         composable(
             route = "languages_screen",
-            enterTransition = LanguagesScreenEnterTransition,
             exitTransition = SettingsScreenTransition,
-            popExitTransition = SettingsScreenEnterTransition
+            popExitTransition = SettingsScreenExitTransition
         ) {
-            SplashScreenContent(navController)
+            SplashScreenContent(navController)(this, it)
         }
 
         // sign_in slides only relative to settings_screen, both on enter and on pop-exit.
@@ -161,12 +160,11 @@ fun AppNavGraph(navController: NavHostController, bottomBarState: f1.r1_2<Boolea
         composable(
             route = "upgrade_screen",
             enterTransition = SettingsOrChatEnter,
-            popExitTransition = UpgradeScreenPopExitTransition
         ) {
             AccountScreenContent(
-                state = purchaseHelper,
-                viewModel = navController
-            )
+                paywall = purchaseHelper,
+                navController = navController
+            )(this, it)
         }
 
         // This screen can be reached through a deep link as well as by in-app navigation.
@@ -176,7 +174,6 @@ fun AppNavGraph(navController: NavHostController, bottomBarState: f1.r1_2<Boolea
                 navDeepLink(FiresaleDeepLinkBuilder)
             ),
             enterTransition = SettingsTransitionSelector,
-            popExitTransition = ScreenTransitionResolver
         ) {
             ChatDetailComposable(
                 chatState = purchaseHelper,

@@ -22,7 +22,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.compose.currentBackStackEntryAsState
 import app.ui.modifier.clickable
-import app.ui.theme.AppFontFamily
+import app.theme.AppFontFamily
 import app.ui.theme.ColorPalette
 
 /**

@@ -1,31 +1,27 @@
 package app.navigation
 
-import app.chat.coroutines.ScanSourceScreen
-import b5.e0_2
-import b5.g_2
-import f1.k_2
-import r0.s_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.chat.coroutines.ScanScreen
 
 class BottomSheetScreenContent(
-    private val navigator: e0_2,
-) : Function4<s_2, g_2, k_2, Int, Unit> {
+    private val navigator: NavHostController,
+) : @Composable (ColumnScope, NavBackStackEntry) -> Unit {
     /**
-     * sheet, entry and changed are ignored; each call builds fresh callback objects for camera,
+     * sheet and entry are ignored; each call builds fresh callback objects for camera,
      * OCR result and back.
      */
+    @Composable
     override fun invoke(
-        sheet: s_2,
-        entry: g_2,
-        composer: k_2,
-        changed: Int,
+        sheet: ColumnScope,
+        entry: NavBackStackEntry,
     ) {
-        ScanSourceScreen.ScanScreen(
-            onNavigateToCamera = NavigateToCameraScreen(navigator),
-            onOcrTextResult = OcrTextHandler(navigator),
-            onBack = PopBackStackAction3(navigator),
-            composer = composer,
-            changed = 0,
-            changed1 = 0
+        ScanScreen(
+            onCameraClick = NavigateToCameraScreen(navigator),
+            onTextResult = OcrTextHandler(navigator),
+            onDismiss = PopBackStackAction3(navigator)
         )
     }
 }

@@ -1,16 +1,18 @@
 package app.navigation
 
-import b5.g_2
-import m0.q_2
-import n0.l_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideOutHorizontally
+import androidx.navigation.NavBackStackEntry
 
-internal object ChatComposableExit : Function1<q_2, Any?> {
+internal object ChatComposableExit : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
     /**
      * Reads c(), unlike ChatComposableEnter's a(), and pairs m() with negation.
      */
-    override fun invoke(scope: q_2): Any? =
-        if ((scope.c() as g_2).b.u == "chat_screen?name={name}&role={role}&examples={examples}&id={id}") m0.h0_2.m(
-            l_2.d(400, 0),
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? =
+        if (scope.targetState.destination.route == "chat_screen?name={name}&role={role}&examples={examples}&defaultText={defaultText}&id={id}") slideOutHorizontally(
+            tween(400, 0),
             NegateIntLambdaChat
         ) else null
 }

@@ -14,7 +14,7 @@ internal object ChatEnterTransitionProvider : (AnimatedContentTransitionScope<Na
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition? {
         // The comparison is against the route template, placeholders included, and must repeat it
         // character for character.
-        return if (scope.initialState.destination.route == "chat_screen?name={name}&role={role}&examples={examples}&id={id}") {
+        return if (scope.initialState.destination.route == "chat_screen?name={name}&role={role}&examples={examples}&defaultText={defaultText}&id={id}") {
             slideInHorizontally(
                 animationSpec = tween(durationMillis = 400),
                 initialOffsetX = NegateStartIndexMapper

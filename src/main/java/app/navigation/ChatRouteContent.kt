@@ -1,29 +1,26 @@
 package app.navigation
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import app.paywall.PurchaseHelper
 import app.chat.ui.StartChatScreen
-import b5.e0_2
-import b5.g_2
-import f1.k_2
 
 class ChatRouteContent(
     private val viewModel: PurchaseHelper,
-    private val navigator: e0_2,
-) : Function4<m0.z_2, g_2, k_2, Int, Unit> {
+    private val navigator: NavHostController,
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
-     * scope, entry and changed are ignored; the injected PurchaseHelper goes in as
-     * purchaseViewModel, while viewModel and modifier stay null.
+     * scope and entry are ignored; the injected PurchaseHelper goes in as purchaseHelper, while
+     * the view models keep their defaults.
      */
-    override fun invoke(scope: m0.z_2, entry: g_2, composer: k_2, changed: Int) {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         StartChatScreen(
-            navigator = ChatRouteNavigator2(navigator),
-            onUpgradeClick = UpgradeNavAction(navigator),
-            modifier = null,
-            viewModel = null,
-            purchaseViewModel = viewModel,
-            composer = composer,
-            changed = 32768,
-            defaultsMask = 12
+            navigateToChat = ChatRouteNavigator2(navigator),
+            navigateToUpgrade = NavigateToUpgradeScreen(navigator),
+            purchaseHelper = viewModel
         )
     }
 }

@@ -4,9 +4,9 @@ import androidx.navigation.NavHostController
 
 internal class ChatRouteWithIdNavigator(private val navController: NavHostController) : (String, String, List<String>?, String) -> Unit {
     override fun invoke(name: String, role: String, examples: List<String>?, id: String) {
-        // A null examples list is printed as the text null by the template. [a, b] gives a|b.
+        // A null examples list gives examples= with nothing after it. [a, b] gives a|b.
         navController.navigate(
-            route = "chat_screen?name=$name&role=$role&examples=${examples?.joinToString("|")}&id=$id"
+            route = "chat_screen?name=$name&role=$role&examples=${examples?.joinToString("|") ?: ""}&id=$id"
         )
     }
 }

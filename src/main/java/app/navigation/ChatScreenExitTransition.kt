@@ -11,7 +11,7 @@ object ChatScreenExitTransition :
     override fun invoke(
         it: AnimatedContentTransitionScope<NavBackStackEntry>,
     ) =
-        if (it.targetState.destination.route == "chat_screen?name={name}&role={role}&examples={examples}&id={id}") {
+        if (it.targetState.destination.route == "chat_screen?name={name}&role={role}&examples={examples}&defaultText={defaultText}&id={id}") {
             slideOutHorizontally(
                 animationSpec = tween(
                     durationMillis = 400,

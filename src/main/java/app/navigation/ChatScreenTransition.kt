@@ -15,7 +15,7 @@ object ChatScreenTransition :
     override fun invoke(
         it: AnimatedContentTransitionScope<NavBackStackEntry>,
     ) =
-        if (it.initialState.destination.route == "chat_screen?name={name}&role={role}&examples={examples}&id={id}") {
+        if (it.initialState.destination.route == "chat_screen?name={name}&role={role}&examples={examples}&defaultText={defaultText}&id={id}") {
             slideInHorizontally(
                 animationSpec = tween(
                     durationMillis = 400,

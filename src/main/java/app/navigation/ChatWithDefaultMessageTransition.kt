@@ -9,14 +9,14 @@ import androidx.navigation.NavBackStackEntry
 object ChatWithDefaultMessageTransition :
     (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition? {
     /**
-     * Slides up from a full height below only when coming from the chat route that carries
-     * messageDefault; the plain chat route does not match and gets null.
+     * Slides up from a full height below only when coming from the chat route; any other origin
+     * gets null.
      */
     override fun invoke(
         it: AnimatedContentTransitionScope<NavBackStackEntry>,
     ) =
         if (it.initialState.destination.route ==
-            "chat_screen?name={name}&role={role}&examples={examples}&id={id}&messageDefault={messageDefault}"
+            "chat_screen?name={name}&role={role}&examples={examples}&defaultText={defaultText}&id={id}"
         ) {
             slideInVertically(
                 animationSpec = tween(

@@ -1,34 +1,30 @@
 package app.navigation
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import app.paywall.PurchaseHelper
 import app.feedback.SettingsScreen
-import b5.e0_2
-import b5.g_2
-import f1.k_2
-import f1.r1_2
-import m0.z_2
 
 class ChooseOptionsSheetContent(
-    private val flags: Int,
-    private val enabled: r1_2<Boolean>,
-    private val navigator: e0_2,
+    private val enabled: MutableState<Boolean>,
+    private val navigator: NavHostController,
     private val viewModel: PurchaseHelper,
-) : Function4<z_2, g_2, k_2, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
-     * scope, entry and bits are ignored; enabled is passed as currentRoute.
+     * scope and entry are ignored; enabled is passed as darkMode.
      */
-    override fun invoke(scope: z_2, entry: g_2, composer: k_2, bits: Int) {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         SettingsScreen(
-            currentRoute = enabled,
-            onNavigateToLanguages = NavigateToLanguagesScreen(navigator),
-            onNavigateToPremium = NavigateToUpgradeScreen2(navigator),
-            onNavigateToSignIn = NavigateToSignInScreen(navigator),
-            parentNavController = null,
-            navController = null,
-            purchaseViewModel = viewModel,
-            composer = composer,
-            changed = (flags shr 6 and 0xe) or 0x200000,
-            defaultsMask = 48,
+            darkMode = enabled,
+            navigateToLanguages = NavigateToLanguagesScreen(navigator),
+            navigateToUpgrade = NavigateToUpgradeScreen2(navigator),
+            navigateToSingIn = NavigateToSignInScreen(navigator),
+            purchaseHelper = viewModel,
+            navigateToLogout = { navigator.navigate("logout_screen") },
         )
     }
 }

@@ -1,16 +1,18 @@
 package app.navigation
 
-import b5.g_2
-import m0.q_2
-import n0.l_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideInHorizontally
+import androidx.navigation.NavBackStackEntry
 
-internal object LanguagesComposableEnter : Function1<q_2, Any?> {
+internal object LanguagesComposableEnter : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition? {
     /**
      * Reads a() rather than c(); null for every route except languages_screen.
      */
-    override fun invoke(scope: q_2): Any? =
-        if ((scope.a() as g_2).b.u == "languages_screen") m0.h0_2.j(
-            l_2.d(400, 0),
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition? =
+        if (scope.initialState.destination.route == "languages_screen") slideInHorizontally(
+            tween(400, 0),
             NegateIntLambda
         ) else null
 }

@@ -1,18 +1,20 @@
 package app.navigation
 
-import b5.g_2
-import m0.q_2
-import n0.l_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideOutHorizontally
+import androidx.navigation.NavBackStackEntry
 
 internal object LanguagesScreenExitTransition :
-    Function1<q_2, Any?> {
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
     /**
      * Yields a result only when c()'s route is exactly languages_screen; every other route gives
      * null.
      */
-    override fun invoke(scope: q_2): Any? =
-        if ((scope.c() as g_2).b.u == "languages_screen") m0.h0_2.m(
-            l_2.d(400, 0),
-            NegateIntMapper
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? =
+        if (scope.targetState.destination.route == "languages_screen") slideOutHorizontally(
+            tween(400, 0),
+            NegateIndexMapper
         ) else null
 }

@@ -1,12 +1,12 @@
 package app.navigation
 
-import b5.h0_2
+import androidx.navigation.NavOptionsBuilder
 
-internal object NavigateOptionsBuilder : Function1<h0_2, Unit> {
+internal object NavigateOptionsBuilder : (NavOptionsBuilder) -> Unit {
     /**
      * Hands the receiver to a() with PopUpToConfigurator and sets nothing else.
      */
-    override fun invoke(navigate: h0_2) {
-        navigate.a(PopUpToConfigurator)
+    override fun invoke(navigate: NavOptionsBuilder) {
+        navigate.popUpTo("splash_screen", PopUpToConfigurator)
     }
 }

@@ -1,14 +1,13 @@
 package app.navigation
 
-import b5.e0_2
-import b5.j_2
+import androidx.navigation.NavHostController
 
 class NavigateToCameraScreen(
-    private val navigator: e0_2,
+    private val navigator: NavHostController,
 ) : Function0<Unit> {
     override fun invoke() {
         // m() runs first, so l() acts on the navigator after that call.
-        navigator.m()
-        j_2.l(navigator, "camera_screen")
+        navigator.popBackStack()
+        navigator.navigate("camera_screen")
     }
 }

@@ -1,14 +1,13 @@
 package app.navigation
 
-import b5.e0_2
-import b5.j_2
+import androidx.navigation.NavHostController
 
 internal class NavigateToSignInScreen(
-    private val navigator: e0_2,
+    private val navigator: NavHostController,
 ) : Function0<Unit> {
     /**
      * Calls l() with sign_in and no preceding m() call.
      */
     override fun invoke() =
-        j_2.l(navigator, "sign_in")
+        navigator.navigate("sign_in")
 }

@@ -1,14 +1,14 @@
 package app.navigation
 
-import b5.e0_2
+import androidx.navigation.NavHostController
 
 class PopBackStackAction3(
-    private val navigator: e0_2,
+    private val navigator: NavHostController,
 ) : Function0<Unit> {
     /**
      * Only m() is called here; no route is passed.
      */
     override fun invoke() {
-        navigator.m()
+        navigator.popBackStack()
     }
 }

@@ -1,14 +1,14 @@
 package app.navigation
 
-import b5.e0_2
+import androidx.navigation.NavHostController
 
 class RegisterSplashScreenAction(
-    private val navigator: e0_2,
+    private val navigator: NavHostController,
 ) : Function0<Unit> {
     /**
-     * Calls k() with splash_screen and NavigateToUpgradeRoute as the second argument.
+     * Navigates to splash_screen with NavigateOptionsBuilder as the options.
      */
     override fun invoke() {
-        navigator.k("splash_screen", NavigateToUpgradeRoute)
+        navigator.navigate("splash_screen", NavigateOptionsBuilder)
     }
 }

@@ -1,14 +1,14 @@
 package app.navigation
 
-import b5.e0_2
+import androidx.navigation.NavHostController
 
 class RegisterWelcomeScreenAction(
-    private val navigator: e0_2,
+    private val navigator: NavHostController,
 ) : Function0<Unit> {
     /**
      * Calls k() with welcome_screen and NavigateOptionsBuilder, which applies PopUpToConfigurator.
      */
     override fun invoke() {
-        navigator.k("welcome_screen", NavigateOptionsBuilder)
+        navigator.navigate("welcome_screen", NavigateOptionsBuilder)
     }
 }

@@ -8,7 +8,7 @@ import ui.research.ProfessionalAIScreen
 internal fun ResearchScreenContent(navController: NavHostController) {
     // Choosing a theme opens the chat without an id, and upgrade pushes upgrade_screen.
     ProfessionalAIScreen(
-        onPathThemeList = ChatRouteNavigator(navController),
-        onUpgrade = NavigateToUpgradeScreen(navController)
+        navigateToChat = ChatRouteNavigator(navController),
+        navigateToUpgrade = NavigateToUpgradeScreen(navController)
     )
 }

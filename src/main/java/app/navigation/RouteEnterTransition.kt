@@ -22,7 +22,7 @@ object RouteEnterTransition :
                     animationSpec = tween(
                         durationMillis = 400,
                     ),
-                    initialOffsetX = StartChatIndexMapper,
+                    initialOffsetX = StartIndexMapper,
                 )
             }
 

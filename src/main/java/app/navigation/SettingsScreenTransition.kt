@@ -20,7 +20,7 @@ object SettingsScreenTransition :
                 animationSpec = tween(
                     durationMillis = 400,
                 ),
-                targetOffsetX = SettingsExitIndexMapper,
+                targetOffsetX = NegateIndexMapper,
             )
         } else {
             null

@@ -23,7 +23,7 @@ internal object SettingsTransitionSelector : (AnimatedContentTransitionScope<Nav
                 animationSpec = tween(durationMillis = 400),
                 initialOffsetX = StartChatRouteIntConverter
             )
-            "chat_screen?name={name}&role={role}&examples={examples}&id={id}" -> slideInHorizontally(
+            "chat_screen?name={name}&role={role}&examples={examples}&defaultText={defaultText}&id={id}" -> slideInHorizontally(
                 animationSpec = tween(durationMillis = 400),
                 initialOffsetX = ChatRouteIntConverter
             )

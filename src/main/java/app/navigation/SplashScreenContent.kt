@@ -17,7 +17,7 @@ class SplashScreenContent(
         // Finishing the language choice pops this entry instead of navigating onward, so the
         // screen below shows again.
         LanguageScreen(
-            onDone = CloseSheetAction(navController)
+            navigateToBack = CloseSheetAction(navController)
         )
     }
 }

@@ -6,10 +6,10 @@ class SummarizeLinkAction(
     private val navController: NavHostController,
 ) : (String, String) -> Unit {
     override operator fun invoke(link: String, content: String) {
-        // Both values are written before the pop; with no current entry, the null-safe calls skip
-        // both writes.
-        navController.currentBackStackEntry?.savedStateHandle?.set("link_summarize", link)
-        navController.currentBackStackEntry?.savedStateHandle?.set("link_summarize_content", content)
+        // Both values are written to the entry below the sheet before the pop; with no previous
+        // entry, the null-safe calls skip both writes.
+        navController.previousBackStackEntry?.savedStateHandle?.set("link_summarize", link)
+        navController.previousBackStackEntry?.savedStateHandle?.set("link_summarize_content", content)
         navController.popBackStack()
     }
 }

@@ -17,9 +17,10 @@ class SummarizeSheetContent(
         bottomSheet: ColumnScope,
         it: NavBackStackEntry,
     ) {
-        // Submitting stores the link and its content in this entry's saved state, then closes the
-        // sheet through SummarizeLinkAction.
+        // Submitting stores the link and its content in the previous entry's saved state, then
+        // closes the sheet through SummarizeLinkAction.
         LinkInputScreen(
+            onBack = CloseSheetAction(navController),
             onSubmit = SummarizeLinkAction(navController),
         )
     }

@@ -34,7 +34,7 @@ fun ExplainFormulaScreen() {
 
     // The single sample entry. The list below reads it by index, so its size sets how many rows
     // render.
-    val formulas = listOf(xj.ChatMessage(userText = "=IFERROR(VLOOKUP(\"123-Marketing\", F:D, 3, FALSE), \"Not Found\")",
+    val formulas = listOf(model.ChatMessage(userText = "=IFERROR(VLOOKUP(\"123-Marketing\", F:D, 3, FALSE), \"Not Found\")",
             aiOutput = "This formula uses VLOOKUP to find the value '123-Marketing' in the range F:D, and returns the value from the 3rd column. If no match is found, it returns 'Not Found'."))
 
     // Arrangement.Bottom packs the title, subtitle and sample list against the bottom edge, 16dp

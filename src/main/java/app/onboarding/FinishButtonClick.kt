@@ -1,12 +1,12 @@
 package app.onboarding
 
-import g8.k_2
+import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class FinishButtonClick(
     private val scope: CoroutineScope,
-    private val pagerState: k_2,
+    private val pagerState: PagerState,
     private val lastPage: Int,
     private val onFinish: () -> Unit
 ) : () -> Unit {

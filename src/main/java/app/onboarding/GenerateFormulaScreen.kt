@@ -34,9 +34,9 @@ fun GenerateFormulaScreen() {
     // Because the list below is reversed, index 0 (the MEDIAN pair) shows at the bottom and the
     // VLOOKUP pair sits above it.
     val formulas = listOf(
-        xj.ChatMessage(aiOutput = "=MEDIAN(A1, A8)",
+        model.ChatMessage(aiOutput = "=MEDIAN(A1, A8)",
             userText = "=How do I calculate the Median of A1 to A8"),
-        xj.ChatMessage(aiOutput = "=VLOOKUP(\"123\", A2:D100, 4, FALSE)",
+        model.ChatMessage(aiOutput = "=VLOOKUP(\"123\", A2:D100, 4, FALSE)",
                 userText =  "=Find the salary of an an employee with id 123."))
 
     val context = LocalContext.current

@@ -31,8 +31,8 @@ import coil.compose.rememberAsyncImagePainter
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
 import coil.request.ImageRequest
-import modifier.noRippleClickable
-import theme.AppFonts
+import app.ui.modifier.noRippleClickable
+import app.ui.theme.AppFonts
 import app.ui.theme.ColorPalette
 import com.zentaro.conversai.R
 import kotlinx.coroutines.launch

@@ -159,26 +159,26 @@ fun OnboardingScreen(navController: NavHostController, model: OnboardingViewMode
         )
         Column(modifier = Modifier.fillMaxSize()) {
             // The count of 4 must match the page branches below and the page-3 check that swaps
-            // the footer.
+            // the footer. The pager takes the height the indicator and the footer leave.
             HorizontalPager(
                 count = 4,
-                modifier = Modifier.padding(10.dp),
+                modifier = Modifier.weight(1f).padding(10.dp),
                 state = pagerState,
                 verticalAlignment = Alignment.CenterVertically
             ) { page: Int ->
                 when (page) {
                     0 -> {
-                        FirstOnboardingPage()
+                        GenerateFormulaScreen()
                     }
                     1 -> {
-                        SecondOnboardingPage()
+                        ExplainFormulaScreen()
                     }
                     2 -> {
                         ThirdOnboardingPage()
                     }
                     3 -> {
-                        LastOnboardingPage(
-                            onStartChatClick = StartChatAction(navController)
+                        OnboardingScreen(
+                            maybeLaterClicked = StartChatAction(navController)
                         )
                     }
                 }

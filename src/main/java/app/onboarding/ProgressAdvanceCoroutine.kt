@@ -1,19 +1,19 @@
 package app.onboarding
 
-import g8.k_2
+import com.google.accompanist.pager.PagerState
 
 /** Moves the pager one page forward, or calls [onFinish] once [lastPage] has been reached. */
 class ProgressAdvanceCoroutine(
-    private val pagerState: k_2,
+    private val pagerState: PagerState,
     private val lastPage: Int,
     private val onFinish: () -> Unit
 ) {
     suspend operator fun invoke() {
         // Once j() reaches or passes lastPage, no page change is requested and onFinish runs
         // instead.
-        if (pagerState.j() < lastPage) {
-            val nextPage = pagerState.j() + 1
-            pagerState.g(nextPage, 0.0f)
+        if (pagerState.currentPage < lastPage) {
+            val nextPage = pagerState.currentPage + 1
+            pagerState.animateScrollToPage(nextPage, 0.0f)
         } else {
             onFinish()
         }

@@ -1,6 +1,8 @@
 package app.onboarding
 
 import android.app.Activity
+import android.widget.Toast
+import androidx.activity.result.ActivityResult
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -46,10 +48,10 @@ import kotlinx.coroutines.launch
 import auth.signin.GoogleAuthUiClient
 import auth.signin.SignInResult
 import auth.signin.SignInState
-import app.ui.components.IconTextRowContent
-import app.ui.theme.AppFontFamily
+import app.chat.IconTextRowContent
+import app.theme.AppFontFamily
 import app.ui.theme.ColorPalette
-import app.ui.util.clickableArea
+import app.ui.modifier.clickableArea
 
 /**
  * The signing screen Composable launches the Google Sign-in flow.
@@ -100,10 +102,10 @@ fun SignInScreen(
     ) {
         Column(modifier = Modifier.fillMaxSize()) {
             IconTextRowContent(
-                onClick = navigateToBack,
-                iconRes = R.drawable.close,
-                contentDescription = "",
-                textColor = MaterialTheme.colors.onPrimary,
+                onClickAction = navigateToBack,
+                imageRes = R.drawable.close,
+                text = "",
+                tint = MaterialTheme.colors.onPrimary,
             )
 
             // The name is read from the client, not from the state. If the client returns no user,
@@ -240,5 +242,20 @@ fun SignInScreen(
                         fontSize = 20.sp)
                 }
         }
+    }
+}
+
+/**
+ * Hands the result of Google's account chooser to the sign-in service and the view model. A refused
+ * sign-in leaves the user signed out and shows the service's error. A result without data changes
+ * nothing.
+ */
+suspend fun handleSignInResult(result: ActivityResult, model: SignInViewModel, signInClient: GoogleAuthUiClient) {
+    val signInResult = signInClient.signInWithIntent(
+        intent = result.data ?: return
+    )
+    model.updateSignInResult(signInResult)
+    signInResult.errorMessage?.let {
+        Toast.makeText(signInClient.context, it, Toast.LENGTH_LONG).show()
     }
 }

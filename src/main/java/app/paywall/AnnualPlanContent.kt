@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.modifiers.planRowModifier
-import app.ui.theme.AppFontFamily
+import app.theme.AppFontFamily
 import com.revenuecat.purchases.Package
 import com.zentaro.conversai.R
 

@@ -26,7 +26,7 @@ import com.revenuecat.purchases.Package
 import com.zentaro.conversai.R
 import app.ui.input.onTap
 import app.ui.layout.cardContent
-import app.ui.theme.AppFontFamily
+import app.theme.AppFontFamily
 import app.ui.theme.Highlight
 import androidx.compose.ui.res.stringResource
 

@@ -12,7 +12,7 @@ class EntitlementStateUpdater(
      */
     override fun invoke(customerInfo: CustomerInfo) {
         val entitlement =
-            customerInfo.entitlements["my_entitlement_identifier"]
+            customerInfo.entitlements["pro"]
         if (!(entitlement?.isActive ?: false)) {
             needsPaywall.value = true
         }

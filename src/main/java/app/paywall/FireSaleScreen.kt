@@ -37,17 +37,16 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.revenuecat.purchases.PurchaseParams
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.purchaseWith
 import com.zentaro.conversai.R
 import com.zentaro.conversai.ui.upgrade.UpgradeViewModel
 import kotlinx.coroutines.delay
-import app.chat.PrimaryButton
-import app.common.AppToast
-import app.data.SharedPrefsStorage
+import app.components.PrimaryButton
+import toast.AppToast
 import app.theme.AppFontFamily
-import app.util.findActivity
 
 /**
  * Shared no-op lambdas, used as the default dismiss and as the back handler.
@@ -105,10 +104,10 @@ private suspend fun FireSaleCountdown(onTimerEnd: () -> Unit,hours: MutableState
 fun FireSaleScreen(
     purchaseHelper: PurchaseHelper,
     onDismiss: () -> Unit = NoOpAction,
-    model: UpgradeViewModel = viewModel(),
+    model: UpgradeViewModel = hiltViewModel(),
     onTimerEnd: () -> Unit
 ) {
-    val purchased by purchaseHelper.purchased.collectAsState()
+    val purchased by purchaseHelper.purchasedFlow.collectAsState()
     val context = LocalContext.current
     val products = model.products.collectAsState()
     val scope = rememberCoroutineScope()
@@ -118,11 +117,9 @@ fun FireSaleScreen(
 
     // purchased effects
     LaunchedEffect(purchased) {
-        // This reruns whenever purchased changes and acts only on true. The cast throws unless the
-        // settings storage is SharedPrefsStorage.
+        // This reruns whenever purchased changes and acts only on true.
         if (purchased) {
-            (model.settings.storage as SharedPrefsStorage).prefs
-                .edit().putBoolean("proVersion", true).apply()
+            model.setProVersionUseCase(true)
             AppToast.make(context, context.resources.getString(R.string.welcome_to_pro_version), 1, true).show()
             onDismiss()
         }
@@ -166,7 +163,7 @@ fun FireSaleScreen(
                 FireSaleItemContent(disabledHours, disabledMinutes)
             }
             item{
-                largeSpacerContent()
+                LargeSpacerComposables.largeSpacerContent(this)
             }
         }
         // Bottom sticky actions
@@ -205,7 +202,7 @@ fun FireSaleScreen(
                 val params = PurchaseParams.Builder(activity, pkg).build()
                 // Failures go to NoOpErrorCallback. The collector receives the plan id and
                 // onDismiss for the success path.
-                Purchases.sharedInstance.purchaseWith(params, NoOpErrorCallback, ProEntitlementCollector(context, products, model, planId,onDismiss ,scope))
+                Purchases.sharedInstance.purchaseWith(params, PurchaseErrorIgnorer, ProEntitlementCollector(context, products, model, planId,onDismiss ,scope))
             },
                 "Grab This Deal"
             )

@@ -36,10 +36,10 @@ internal object IncludedFeaturesItem {
             Text(
                 text = "What's included in",
                 modifier = Modifier.padding(start = 40.dp, end = 40.dp, top = 20.dp),
-                color = MaterialTheme.colorScheme.j(),
+                color = MaterialTheme.colorScheme.onBackground,
                 style = TextStyle(
                     fontSize = 24.sp,
-                    fontWeight = FontWeight.u,
+                    fontWeight = FontWeight.Bold,
                     fontFamily = AppFontFamily,
                     lineHeight = 25.sp
                 ),
@@ -48,10 +48,10 @@ internal object IncludedFeaturesItem {
             Text(
                 text = "Sheets AI",
                 modifier = Modifier.padding(start = 40.dp, end = 40.dp),
-                color = MaterialTheme.colorScheme.j(),
+                color = MaterialTheme.colorScheme.onBackground,
                 style = TextStyle(
                     fontSize = 24.sp,
-                    fontWeight = FontWeight.u,
+                    fontWeight = FontWeight.Bold,
                     fontFamily = AppFontFamily,
                     lineHeight = 25.sp
                 ),
@@ -61,7 +61,7 @@ internal object IncludedFeaturesItem {
 
         // This sits outside the centred Column, so it gets none of that Column's alignment or
         // padding.
-        PlanFeatureRow()
+        UpgradeScreen()
 
         Spacer(Modifier.height(40.dp))
     }

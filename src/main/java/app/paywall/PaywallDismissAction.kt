@@ -5,6 +5,7 @@ import com.zentaro.conversai.ui.upgrade.UpgradeViewModel
 class PaywallDismissAction(
     private val viewModel: UpgradeViewModel,
     private val onContinue: () -> Unit,
+    private val onFireSale: () -> Unit,
     private val onSkip: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
@@ -14,7 +15,7 @@ class PaywallDismissAction(
             !viewModel.isFireSaleSeenUseCase() &&
                     viewModel.isFirstCreditZeroUseCase() -> {
                 viewModel.setFireSaleSeenUseCase()
-                onContinue()
+                onFireSale()
             }
             viewModel.isPurchasingState.value -> onSkip()
             else -> {

@@ -25,10 +25,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.revenuecat.purchases.Package
 import com.zentaro.conversai.R
-import app.environment.LocalPaywallEnvironment
-import app.environment.PaywallEnvironment
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.text.font.FontWeight
+import com.valentinilk.shimmer.LocalShimmerTheme as LocalPaywallEnvironment
+import com.valentinilk.shimmer.ShimmerTheme as PaywallEnvironment
 import app.ui.modifier.clickableItem
-import app.ui.theme.AppFontFamily
+import app.theme.AppFontFamily
 import app.ui.theme.SelectedPlanBorderColor
 
 /**
@@ -61,12 +63,12 @@ fun PaywallPlansContent(
                 modifier = Modifier
                     .clickableItem(onDefaultPlanClick)
                     .weight(1f, fill = true)
-                    .background(b1.j0_2.a(currentComposer).f(), RoundedCornerShape(16.dp))
+                    .background(MaterialTheme.colors.surface, RoundedCornerShape(16.dp))
                     .border(
                         1.dp,
                         // Highlighted while the weekly plan or the trial is selected
                         if (selectedPlan.value != "weekly" && !trialEnabled.value) {
-                            b1.j0_2.a(currentComposer).e()
+                            MaterialTheme.colors.background
                         } else {
                             SelectedPlanBorderColor
                         },
@@ -83,11 +85,11 @@ fun PaywallPlansContent(
                         stringResource(R.string.weekly) + " Access"
                     },
                     modifier = Modifier.padding(15.dp),
-                    color = b1.j0_2.a(currentComposer).h(),
+                    color = MaterialTheme.colors.onPrimary,
                     textAlign = TextAlign.Center,
                     style = TextStyle(
                         fontSize = 16.sp,
-                        fontWeight = v2.b0_2.t,
+                        fontWeight = FontWeight.SemiBold,
                         fontFamily = AppFontFamily,
                         lineHeight = 25.sp
                     )
@@ -112,11 +114,11 @@ fun PaywallPlansContent(
                             "$planText"
                         },
                         modifier = Modifier,
-                        color = b1.j0_2.a(currentComposer).j(),
+                        color = MaterialTheme.colors.onBackground,
                         textAlign = TextAlign.Center,
                         style = TextStyle(
                             fontSize = 16.sp,
-                            fontWeight = v2.b0_2.t,
+                            fontWeight = FontWeight.SemiBold,
                             fontFamily = AppFontFamily,
                             lineHeight = 25.sp
                         )
@@ -124,11 +126,11 @@ fun PaywallPlansContent(
                     Text(
                         text = stringResource(R.string.per_week),
                         modifier = Modifier.padding(bottom = 15.dp),
-                        color = b1.j0_2.a(currentComposer).g(),
+                        color = MaterialTheme.colors.error,
                         textAlign = TextAlign.Center,
                         style = TextStyle(
                             fontSize = 16.sp,
-                            fontWeight = v2.b0_2.i,
+                            fontWeight = FontWeight.Normal,
                             fontFamily = AppFontFamily,
                             lineHeight = 25.sp
                         )
@@ -161,14 +163,14 @@ fun PaywallPlansContent(
                 modifier = Modifier
                     .clickableItem(onLifetimePlanClick)
                     .weight(1f, fill = true)
-                    .background(b1.j0_2.a(currentComposer).f(), RoundedCornerShape(16.dp))
+                    .background(MaterialTheme.colors.surface, RoundedCornerShape(16.dp))
                     .border(
                         1.dp,
                         if (selectedPlan.value == "lifetime") {
                             // Only an exact "lifetime" match highlights this row.
                             SelectedPlanBorderColor
                         } else {
-                            b1.j0_2.a(currentComposer).e()
+                            MaterialTheme.colors.background
                         },
                         RoundedCornerShape(16.dp)
                     ),
@@ -177,11 +179,11 @@ fun PaywallPlansContent(
                 Text(
                     text = "Lifetime Access",
                     modifier = Modifier.padding(15.dp),
-                    color = b1.j0_2.a(currentComposer).h(),
+                    color = MaterialTheme.colors.onPrimary,
                     textAlign = TextAlign.Center,
                     style = TextStyle(
                         fontSize = 16.sp,
-                        fontWeight = v2.b0_2.t,
+                        fontWeight = FontWeight.SemiBold,
                         fontFamily = AppFontFamily,
                         lineHeight = 25.sp
                     )
@@ -195,11 +197,11 @@ fun PaywallPlansContent(
                     Text(
                         text = price.toString(),
                         modifier = Modifier,
-                        color = b1.j0_2.a(currentComposer).j(),
+                        color = MaterialTheme.colors.onBackground,
                         textAlign = TextAlign.Center,
                         style = TextStyle(
                             fontSize = 16.sp,
-                            fontWeight = v2.b0_2.t,
+                            fontWeight = FontWeight.SemiBold,
                             fontFamily = AppFontFamily,
                             lineHeight = 25.sp
                         )
@@ -207,11 +209,11 @@ fun PaywallPlansContent(
                     Text(
                         text = "One Time",
                         modifier = Modifier.padding(bottom = 15.dp),
-                        color = b1.j0_2.a(currentComposer).g(),
+                        color = MaterialTheme.colors.error,
                         textAlign = TextAlign.Center,
                         style = TextStyle(
                             fontSize = 16.sp,
-                            fontWeight = v2.b0_2.i,
+                            fontWeight = FontWeight.Normal,
                             fontFamily = AppFontFamily,
                             lineHeight = 25.sp
                         )

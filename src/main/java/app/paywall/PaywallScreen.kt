@@ -2,7 +2,7 @@ package app.paywall
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.core.RepeatMode
-import androidx.compose.animation.core.c
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -44,12 +44,12 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.models.Price
 import com.revenuecat.purchases.purchaseWith
 import com.zentaro.conversai.R
-import components.StyledButton
+import app.components.PrimaryButton as StyledButton
 import kotlinx.coroutines.launch
-import shimmer.defaultShimmerTheme
+import com.valentinilk.shimmer.defaultShimmerTheme
+import com.zentaro.conversai.ui.upgrade.UpgradeViewModel
 import theme.appFontFamily
-import toast.CustomToast
-import util.findActivity
+import toast.AppToast as CustomToast
 
 @Composable
 fun PaywallScreen(
@@ -57,6 +57,7 @@ fun PaywallScreen(
     onPurchased: () -> Unit = {},
     onDismiss: () -> Unit = {},
     onRestore: () -> Unit = {},
+    onFireSale: () -> Unit = onDismiss,
     model: UpgradeViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
@@ -111,10 +112,10 @@ fun PaywallScreen(
     // seconds.
     val shimmerTheme = defaultShimmerTheme.copy(
         animationSpec = infiniteRepeatable(
-            animation = tween(durationMillis = durationMillis, delayMillis = 1000, easing = c),
+            animation = tween(durationMillis = durationMillis, delayMillis = 1000, easing = LinearEasing),
             repeatMode = RepeatMode.Restart
         ),
-        shaderColors = listOf(Color.f.copy(alpha = 0.0f), Color.f.copy(alpha = 0.4f), Color.f.copy(alpha = 0.0f)),
+        shaderColors = listOf(Color.White.copy(alpha = 0.0f), Color.White.copy(alpha = 0.4f), Color.White.copy(alpha = 0.0f)),
         shimmerWidth = 150.dp
     )
 
@@ -127,8 +128,8 @@ fun PaywallScreen(
     // The button Column is declared after the list, so it is drawn on top of the scrolling
     // content.
     Box(
-        modifier = Modifier.fillMaxSize().background(MaterialTheme.colors.b()),
-        contentAlignment = Alignment.g
+        modifier = Modifier.fillMaxSize().background(MaterialTheme.colors.primaryVariant),
+        contentAlignment = Alignment.BottomCenter
     ) {
         LazyColumn(
             modifier = Modifier
@@ -136,47 +137,48 @@ fun PaywallScreen(
         ) {
             item {
                 UpgradeScreenContent2(
-                    isRestoring = isRestoring,
-                    showPurchaseError = showPurchaseError,
-                    model = model,
+                    trialState = showPurchaseError,
+                    closeHidden = isRestoring,
+                    viewModel = model,
                     onDismiss = onDismiss,
-                    onPurchased = onPurchased
+                    onRestore = onRestore,
+                    onFireSale = onFireSale
                 )
             }
             item {
                 // Both plan sections share selectedPlan and freeTrialSelected, so a choice in one
                 // shows in the other.
-                PaywallPlansContent(shimmerTheme, getPackages(products), selectedPlan, freeTrialSelected)
+                PaywallPlansContent(shimmerTheme, products, selectedPlan, freeTrialSelected)
             }
             item {
-                UpgradeScreenContent.BenefitsItem()
+                UpgradeScreenContent.unlimitedFeaturesItemLambda(this)
             }
             item {
-                UpgradeScreenContent.SocialProofItem()
+                UpgradeScreenContent.socialProofItemLambda(this)
             }
             item {
-                UpgradeScreenContent.IncludedFeaturesItem()
+                UpgradeScreenContent.includedFeaturesItemLambda(this)
             }
             item {
-                UpgradeScreenContent.SuccessStoriesItem()
+                UpgradeScreenContent.successStoriesItemLambda(this)
             }
             item {
-                PlanOptionsItem(shimmerTheme, getPackages(products), selectedPlan, freeTrialSelected)
+                PlanOptionsItem(shimmerTheme, products, selectedPlan, freeTrialSelected)
             }
             item {
-                UpgradeScreenContent.FooterItem()
+                UpgradeScreenContent.footerItemLambda(this)
             }
             item {
-                UpgradeScreenContent.BottomSpacerItem()
+                UpgradeScreenContent.bottomSpacerItemLambda(this)
             }
         }
         Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 8.dp)
-                .background(MaterialTheme.colors.b()),
-            verticalArrangement = Arrangement.c,
-            horizontalAlignment = Alignment.m
+                .background(MaterialTheme.colors.primaryVariant),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
             // A fresh listener is built on every click; without an activity or a package for the
@@ -185,29 +187,29 @@ fun PaywallScreen(
                 onClick = {
                     val selected = getSelectedPlan(selectedPlan)
                     val listener = ProEntitlementListener(
-                        pageSource = selected,
-                        listener = context,
-                        upgradeViewModel = model,
-                        onPurchased = onPurchased,
-                        products = products,
+                        analyticsSource = selected,
+                        context = context,
+                        viewModelface = model,
+                        onUpgradeDone = onPurchased,
+                        packagesState = products,
                         coroutineScope = coroutineScope
                     )
 
                     context.findActivity()?.let { activity ->
                         getPackages(products)[selected]?.let { packageToPurchase ->
                             val purchaseParams = PurchaseParams.Builder(activity, packageToPurchase).build()
-                            Purchases.sharedInstance.purchaseWith(purchaseParams, PurchaseErrorIgnorer(), listener)
+                            Purchases.sharedInstance.purchaseWith(purchaseParams, PurchaseErrorIgnorer, listener)
                         }
                     }
                 },
-                buttonText = if (isFreeTrialSelected(freeTrialSelected)) "Start Free Trial" else "Continue"
+                text = if (isFreeTrialSelected(freeTrialSelected)) "Start Free Trial" else "Continue"
             )
 
             Row(
                 modifier = Modifier
                     .padding(bottom = 10.dp),
-                horizontalArrangement = Arrangement.a,
-                verticalAlignment = Alignment.j
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 Icon(
                     painter = painterResource(R.drawable.shield_done),
@@ -215,7 +217,7 @@ fun PaywallScreen(
                     modifier = Modifier
                         .size(35.dp)
                         .padding(5.dp),
-                    tint = MaterialTheme.colors.j()
+                    tint = MaterialTheme.colors.onBackground
                 )
                 // Label follows the free-trial toggle, matching the button text above.
                 Text(
@@ -223,11 +225,11 @@ fun PaywallScreen(
                         R.string.secured_by_google_play
                     ),
                     modifier = Modifier.padding(start = 5.dp),
-                    color = MaterialTheme.colors.j(),
+                    color = MaterialTheme.colors.onBackground,
                     textAlign = TextAlign.Center,
                     style = TextStyle(
                         fontSize = 13.sp,
-                        fontWeight = FontWeight.i,
+                        fontWeight = FontWeight.Normal,
                         fontFamily = appFontFamily,
                         lineHeight = 25.sp
                     )

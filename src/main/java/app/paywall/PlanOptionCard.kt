@@ -20,9 +20,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.AppFontFamily
+import app.theme.AppFontFamily
 import app.ui.theme.ColorPalette
-import app.ui.util.noRippleClickable
+import app.ui.modifier.noRippleClickable
 import com.revenuecat.purchases.Package
 import com.zentaro.conversai.R
 

@@ -30,10 +30,11 @@ import com.zentaro.conversai.R
 import app.paywall.getPackages
 import app.paywall.isFreeTrialSelected
 import app.paywall.getSelectedPlan
-import app.billing.LocalPurchaseManager
-import app.billing.PurchaseManager
+import com.valentinilk.shimmer.LocalShimmerTheme as LocalPurchaseManager
+import com.valentinilk.shimmer.ShimmerTheme as PurchaseManager
+import app.paywall.PlanOptionContent as TrialOptionRow
 import app.ui.modifier.clickableArea
-import app.ui.theme.AppFontFamily
+import app.theme.AppFontFamily
 import app.ui.theme.ColorPalette
 
 /**

@@ -2,6 +2,7 @@ package app.paywall
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.models.StoreTransaction
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 class ProEntitlementCollector(
     private val context: Context,
-    private val packages: MutableState<Map<String, Package>>,
+    private val packages: State<Map<String, Package>>,
     private val viewModel: UpgradeViewModel,
     private val source: String,
     private val onUnlockedLambda: () -> Unit,
@@ -38,4 +39,17 @@ class ProEntitlementCollector(
             }
         }
     }
+}
+
+/**
+ * The unlock a successful purchase leads to: analytics, the stored pro flag, the toast, then onUnlocked.
+ */
+suspend fun unlockProSuspend(
+    source: String,
+    context: Context,
+    viewModel: UpgradeViewModel,
+    onUnlocked: () -> Unit,
+    packages: State<Map<String, Package>>
+) {
+    UnlockProCoroutine(source, context, viewModel, onUnlocked, packages).unlock()
 }

@@ -2,6 +2,7 @@ package app.paywall
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.models.StoreTransaction
@@ -14,14 +15,14 @@ import kotlinx.coroutines.launch
  */
 internal class ProEntitlementListener (
     private val context: Context,
-    private val packagesState: MutableState<Map<String, Package?>>,
+    private val packagesState: State<Map<String, Package>>,
     private val viewModelface: UpgradeViewModel,
     private val analyticsSource: String,
     private val onUpgradeDone: () -> Unit,
     private val coroutineScope: CoroutineScope,
-) : Function2<StoreTransaction, CustomerInfo, Unit> {
+) : Function2<StoreTransaction?, CustomerInfo, Unit> {
 
-    override fun invoke(transaction: StoreTransaction, customerInfo: CustomerInfo) {
+    override fun invoke(transaction: StoreTransaction?, customerInfo: CustomerInfo) {
         val statusPro = customerInfo.entitlements["pro"]
         // A missing or inactive entitlement does nothing: no unlock and no onUpgradeDone call.
         if (statusPro?.isActive == true){
@@ -29,13 +30,13 @@ internal class ProEntitlementListener (
             // the unlock.
             coroutineScope.launch {
                 UnlockProCoroutine(
-                   pageSource = analyticsSource,
+                   productId = analyticsSource,
                     context = context,
                     viewModel = viewModelface,
-                    onDismissAction = onUpgradeDone,
-                    mapPackageState = packagesState,
+                    onUnlocked = onUpgradeDone,
+                    packagesState = packagesState,
 
-                )
+                ).unlock()
             }
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryPurchasesParams
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +32,7 @@ data class PurchaseHelper(
     val periodTextFlow: StateFlow<String> = periodText.asStateFlow()
     val descriptionText = MutableStateFlow("")
     val descriptionTextFlow: StateFlow<String> = descriptionText.asStateFlow()
-    lateinit var analytics: FirebaseAnalytics
+    lateinit var firebaseAnalytics: FirebaseAnalytics
     val purchasing = MutableStateFlow(false)
     val purchasingFlow: StateFlow<Boolean> = purchasing.asStateFlow()
     val statusText = MutableStateFlow("Initializing...")
@@ -46,4 +47,37 @@ data class PurchaseHelper(
      */
     val billingListener = BillingUpdateListener(this)
     lateinit var billingClient: BillingClient
+
+    init {
+        firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
+        billingClient = BillingClient.newBuilder(activity).setListener(billingListener).enablePendingPurchases().build()
+        billingClient.startConnection(BillingSetupListener(this))
+    }
+
+    /**
+     * Only the acknowledgement of a purchase marks it.
+     */
+    fun markPurchased() {
+        purchased.value = true
+    }
+
+    /**
+     * Answers true when the Play account holds a purchased subscription or one-time product, false otherwise
+     * (also when the query fails).
+     */
+    fun queryPurchases(callback: (Boolean) -> Unit) {
+        billingClient.queryPurchasesAsync(
+            QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
+        ) { subsResult, subs ->
+            if (subsResult.responseCode == BillingClient.BillingResponseCode.OK && subs.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }) {
+                callback(true)
+            } else {
+                billingClient.queryPurchasesAsync(
+                    QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build()
+                ) { result, products ->
+                    callback(result.responseCode == BillingClient.BillingResponseCode.OK && products.any { it.purchaseState == Purchase.PurchaseState.PURCHASED })
+                }
+            }
+        }
+    }
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Stable
 
 @Stable
 data class Review(
-    val userName: String,
-    val review: String,
     @DrawableRes
-    val image: Int
+    val image: Int,
+    val userName: String,
+    val review: String
 )

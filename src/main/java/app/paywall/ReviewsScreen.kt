@@ -163,7 +163,7 @@ fun ReviewsList(showTitle: Boolean) {
         ) {
             // This leading item sits before the first card, and the 1dp spacing also falls between
             // it and that card.
-            item {smallSpacer()}
+            item(content = SmallSpacerComposables.smallSpacerContent)
             items(reviews) { review ->
                 ReviewCard(
                     userName = review.userName,

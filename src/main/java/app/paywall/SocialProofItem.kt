@@ -41,7 +41,7 @@ internal object SocialProofItem {
             // each screen edge.
             Column(
                 Modifier.background(
-                    brush = Brush.a(listOf(Color.i, AccentColor), 200f),
+                    brush = Brush.verticalGradient(listOf(Color.Transparent, AccentColor), endY = 200f),
                     shape = RoundedCornerShape(16.dp)
                 ).fillMaxWidth().padding(horizontal = 10.dp),
                 verticalArrangement = Arrangement.Top,
@@ -50,10 +50,10 @@ internal object SocialProofItem {
                 Text(
                     text = "Experience the AI Loved by 100,000+ Users",
                     modifier = Modifier.padding(top = 25.dp, start = 40.dp, end = 40.dp, bottom = 18.dp),
-                    color = MaterialTheme.colorScheme.j(),
+                    color = MaterialTheme.colorScheme.onBackground,
                     style = TextStyle(
                         fontSize = 24.sp,
-                        fontWeight = FontWeight.u,
+                        fontWeight = FontWeight.Bold,
                         fontFamily = AppFontFamily,
                         lineHeight = 25.sp
                     ),
@@ -61,7 +61,7 @@ internal object SocialProofItem {
                 )
                 // This content sits inside the card, so it draws over the gradient and takes the
                 // card's inner 10dp padding.
-                SocialProofContent()
+                UpgradeStats()
             }
         }
         Spacer(Modifier.height(40.dp))

@@ -35,10 +35,10 @@ internal object SuccessStoriesItem {
             Text(
                 text = "Success stories:",
                 modifier = Modifier.padding(start = 80.dp, end = 80.dp, bottom = 20.dp),
-                color = MaterialTheme.colorScheme.j(),
+                color = MaterialTheme.colorScheme.onBackground,
                 style = TextStyle(
                     fontSize = 24.sp,
-                    fontWeight = FontWeight.u,
+                    fontWeight = FontWeight.Bold,
                     fontFamily = AppFontFamily,
                     lineHeight = 25.sp
                 ),

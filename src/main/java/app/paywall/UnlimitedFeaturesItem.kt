@@ -53,7 +53,7 @@ internal object UnlimitedFeaturesItem {
                 Icon(
                     painter = painterResource(R.drawable.done),
                     tint = MaterialTheme.colorScheme
-                        .h(),
+                        .onPrimary,
                     modifier = Modifier.size(30.dp).background(
                         color = selectedColor,
                         shape = RoundedCornerShape(90.dp)
@@ -74,10 +74,10 @@ internal object UnlimitedFeaturesItem {
                     Text(
                         text = "Unlimited Messages",
                         modifier = Modifier.padding(start = 10.dp, bottom = 3.dp),
-                        color = MaterialTheme.colorScheme.j(),
+                        color = MaterialTheme.colorScheme.onBackground,
                         style = TextStyle(
                             fontSize = 20.sp,
-                            fontWeight = FontWeight.A,
+                            fontWeight = FontWeight.SemiBold,
                             fontFamily = AppFontFamily,
                             lineHeight = 25.sp,
                         ),
@@ -88,10 +88,10 @@ internal object UnlimitedFeaturesItem {
                         modifier = Modifier.padding(
                             start = 10.dp,
                         ),
-                        color = MaterialTheme.colorScheme.g(),
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
                         style = TextStyle(
                             fontSize = 16.sp,
-                            fontWeight = FontWeight.d,
+                            fontWeight = FontWeight.Normal,
                             fontFamily = AppFontFamily,
                         ),
                         textAlign = TextAlign.Start
@@ -109,7 +109,7 @@ internal object UnlimitedFeaturesItem {
                 Icon(
                     painter = painterResource(R.drawable.done),
                     tint = MaterialTheme.colorScheme
-                        .h(),
+                        .onPrimary,
                     modifier = Modifier.size(30.dp).background(
                         color = selectedColor,
                         shape = RoundedCornerShape(90.dp)
@@ -125,10 +125,10 @@ internal object UnlimitedFeaturesItem {
                     Text(
                         text = "Unlock All Features",
                         modifier = Modifier.padding(start = 10.dp, bottom = 3.dp),
-                        color = MaterialTheme.colorScheme.j(),
+                        color = MaterialTheme.colorScheme.onBackground,
                         style = TextStyle(
                             fontSize = 20.sp,
-                            fontWeight = FontWeight.A,
+                            fontWeight = FontWeight.SemiBold,
                             fontFamily = AppFontFamily,
                             lineHeight = 25.sp,
                         ),
@@ -137,10 +137,10 @@ internal object UnlimitedFeaturesItem {
                     Text(
                         text = "Unlimited conversation with all professional AI models",
                         modifier = Modifier.padding(start = 10.dp),
-                        color = MaterialTheme.colorScheme.g(),
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
                         style = TextStyle(
                             fontSize = 16.sp,
-                            fontWeight = FontWeight.d,
+                            fontWeight = FontWeight.Normal,
                             fontFamily = AppFontFamily
                         ),
                         textAlign = TextAlign.Start
@@ -155,7 +155,7 @@ internal object UnlimitedFeaturesItem {
                 Icon(
                     painter = painterResource(R.drawable.done),
                     tint = MaterialTheme.colorScheme
-                        .h(),
+                        .onPrimary,
                     modifier = Modifier.size(30.dp).background(
                         color = selectedColor,
                         shape = RoundedCornerShape(90.dp)
@@ -173,10 +173,10 @@ internal object UnlimitedFeaturesItem {
                     Text(
                         text = stringResource(R.string.powered_by_chat_gpt),
                         modifier = Modifier.padding(start = 10.dp, bottom = 3.dp),
-                        color = MaterialTheme.colorScheme.j(),
+                        color = MaterialTheme.colorScheme.onBackground,
                         style = TextStyle(
                             fontSize = 20.sp,
-                            fontWeight = FontWeight.A,
+                            fontWeight = FontWeight.SemiBold,
                             fontFamily = AppFontFamily,
                             lineHeight = 25.sp,
                         ),
@@ -185,10 +185,10 @@ internal object UnlimitedFeaturesItem {
                     Text(
                         text = "Faster and smarter answers by the most cutting edge LLM",
                         modifier = Modifier.padding(start = 10.dp),
-                        color = MaterialTheme.colorScheme.g(),
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
                         style = TextStyle(
                             fontSize = 16.sp,
-                            fontWeight = FontWeight.d,
+                            fontWeight = FontWeight.Normal,
                             fontFamily = AppFontFamily
                         ),
                         textAlign = TextAlign.Start

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.State
 import androidx.core.content.edit
-import app.toast.CustomToast
+import toast.AppToast as CustomToast
 import com.appsflyer.AFInAppEventType
 import com.appsflyer.AppsFlyerLib
 import com.revenuecat.purchases.Package
@@ -28,7 +28,7 @@ class UnlockProCoroutine(
         val af = AppsFlyerLib.getInstance()
         af.logEvent(context, AFInAppEventType.PURCHASE, eventValues)
 
-        viewModel.preferenceStore.preferences.sharedPreferences.edit { putBoolean("proVersion", true) }
+        viewModel.setProVersionUseCase(true)
         CustomToast.makeText(
             context,
             context.resources.getString(R.string.welcome_to_pro_version),

@@ -47,6 +47,7 @@ fun UpgradeScreenContent2(
     closeHidden: MutableState<Boolean>,
     viewModel: UpgradeViewModel,
     onDismiss: () -> Unit,
+    onFireSale: () -> Unit,
     onRestore: () -> Unit
 ) {
 
@@ -63,7 +64,7 @@ fun UpgradeScreenContent2(
             )
 
             // Gradient over the bottom edge of the header image
-            Box(modifier = Modifier.fillMaxWidth(1f).align(Alignment.BottomCenter).height(100.dp).background(Brush.verticalGradient(listOf(Color.Transparent, MaterialTheme.colors.b()), startY = 0f, endY = 200f)))
+            Box(modifier = Modifier.fillMaxWidth(1f).align(Alignment.BottomCenter).height(100.dp).background(Brush.verticalGradient(listOf(Color.Transparent, MaterialTheme.colors.primaryVariant), startY = 0f, endY = 200f)))
 
             // SpaceBetween puts close at the start and restore at the end. With close hidden,
             // restore is the only child and moves to the start.
@@ -75,15 +76,15 @@ fun UpgradeScreenContent2(
                     Icon(
                         painter = painterResource(R.drawable.close),
                         contentDescription = null, modifier = Modifier.size(30.dp).background(ColorPalette.controlBackground, RoundedCornerShape(90)).padding(5.dp).clickableAction(
-                            PaywallDismissAction(viewModel, onDismiss, onRestore)
-                        ), tint = MaterialTheme.colors.j()
+                            PaywallDismissAction(viewModel, onDismiss, onFireSale, onRestore)
+                        ), tint = MaterialTheme.colors.onBackground
                     )
                 }
                 // remember(trialState) keeps one action instance until a different state object is
                 // passed in.
                 Text(stringResource(R.string.restore), modifier = Modifier.background(ColorPalette.controlBackground, RoundedCornerShape(90)).padding(horizontal = 10.dp, vertical = 5.dp).clickableAction(
                     remember(trialState) { RestorePurchasesAction(trialState) }
-                ), color = MaterialTheme.colors.j(), style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = AppFonts.mainFontFamily, lineHeight = 25.sp))
+                ), color = MaterialTheme.colors.onBackground, style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = AppFonts.mainFontFamily, lineHeight = 25.sp))
             }
 
             // Aligned to the image's bottom so the headline sits over the gradient.
@@ -91,7 +92,7 @@ fun UpgradeScreenContent2(
                 Column(Modifier, Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(
                         "Be 4x more productive",
-                        color = MaterialTheme.colors.j(),
+                        color = MaterialTheme.colors.onBackground,
                         textAlign = TextAlign.Center,
                         style = TextStyle(fontSize = 32.sp, fontWeight = FontWeight.Bold, fontFamily = AppFonts.mainFontFamily, lineHeight = 25.sp)
                     )
@@ -99,7 +100,7 @@ fun UpgradeScreenContent2(
                     Row(Modifier.fillMaxWidth(1f).padding(horizontal = 16.dp), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
                         Text(
                             "with ${stringResource(R.string.app_name)}",
-                            color = MaterialTheme.colors.j(),
+                            color = MaterialTheme.colors.onBackground,
                             textAlign = TextAlign.Center,
                             style = TextStyle(fontSize = 28.sp, fontWeight = FontWeight.Medium, fontFamily = AppFonts.mainFontFamily, lineHeight = 25.sp)
                         )
@@ -109,7 +110,7 @@ fun UpgradeScreenContent2(
                         Text(
                             stringResource(R.string.pro),
                             modifier = Modifier.background(ColorPalette.badgeBackground, RoundedCornerShape(90)).padding(horizontal = 9.dp),
-                            color = MaterialTheme.colors.h(),
+                            color = MaterialTheme.colors.onPrimary,
                             textAlign = TextAlign.Center,
                             style = TextStyle(fontSize = 25.sp, fontWeight = FontWeight.Medium, fontFamily = AppFonts.mainFontFamily, lineHeight = 25.sp)
                         )

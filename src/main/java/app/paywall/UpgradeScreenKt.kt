@@ -12,16 +12,20 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.ColorPalette
-import app.ui.theme.appFontFamily
+import theme.appFontFamily
 import com.zentaro.conversai.R
 
 @Composable
@@ -60,7 +64,7 @@ fun PlanFeatureRow(index: Int) {
             }
             1 -> {
                 Icon(
-                    imageVector = d1.b_2.a(),
+                    imageVector = Icons.Filled.Check,
                     contentDescription = null,
                     tint = ColorPalette.accent,
                     modifier = Modifier.weight(1f),
@@ -70,7 +74,7 @@ fun PlanFeatureRow(index: Int) {
                 Icon(
                     imageVector = Icons.Filled.Lock,
                     contentDescription = null,
-                    tint = v1.v0_2.d,
+                    tint = Color.Gray,
                     modifier = Modifier.weight(1f),
                 )
             }
@@ -88,7 +92,7 @@ fun PlanFeatureRow(index: Int) {
             }
             else -> {
                 Icon(
-                    imageVector = d1.b_2.a(),
+                    imageVector = Icons.Filled.Check,
                     contentDescription = null,
                     tint = ColorPalette.accent,
                     modifier = Modifier.weight(1f),
@@ -108,15 +112,15 @@ fun UpgradeScreen() {
         Column(
             modifier = Modifier
                 .padding(16.dp)
-                .background(v1.v0_2.i, RoundedCornerShape(20.dp))
+                .background(Color.Transparent, RoundedCornerShape(20.dp))
                 .border(2.dp, ColorPalette.accent, RoundedCornerShape(20.dp)),
-            horizontalAlignment = q1.a_2.a_3.l,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Three weighted cells (blank, Basic, Pro) keep the header columns aligned with each
             // PlanFeatureRow.
             Row(
                 modifier = Modifier.padding(16.dp),
-                verticalAlignment = q1.a_2.a_3.i,
+                verticalAlignment = Alignment.CenterVertically,
             ) {
                 // Empty header cell above the feature names
                 Text(
@@ -128,7 +132,7 @@ fun UpgradeScreen() {
                     .padding(horizontal = 10.dp)
                     .padding(vertical = 1.dp)) {
                     Text(text = "Basic",
-                        fontWeight = v2.b0_2.z,
+                        fontWeight = FontWeight.Bold,
                         fontSize = 20.sp
                     )
                 }
@@ -145,11 +149,11 @@ fun UpgradeScreen() {
                             shape = RoundedCornerShape(90.dp)
                         )
                         .padding(horizontal = 9.dp),
-                    color = MaterialTheme.colors.h(),
+                    color = MaterialTheme.colors.onPrimary,
                     textAlign = TextAlign.Center,
                     style =TextStyle(
                         fontSize = 20.sp,
-                        fontWeight = v2.b0_2.u,
+                        fontWeight = FontWeight.Bold,
                         fontFamily = appFontFamily,
                         lineHeight = 25.sp,
                     )

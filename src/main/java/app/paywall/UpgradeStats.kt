@@ -41,7 +41,7 @@ fun UpgradeStats() {
             painterResource(R.drawable.laurel), contentDescription = "100,000 happy users",
             modifier = Modifier.fillMaxWidth(0.55f),
             contentScale = ContentScale.FillWidth,
-            colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.j())
+            colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onBackground)
         )
         Column(
             verticalArrangement = Arrangement.Center,
@@ -53,7 +53,7 @@ fun UpgradeStats() {
             ) {
                 Text(
                     "4.8",
-                    color = MaterialTheme.colorScheme.h(),
+                    color = MaterialTheme.colorScheme.onBackground,
                     style = TextStyle(fontSize = 26.sp, fontWeight = FontWeight.Bold, fontFamily = appFontFamily)
                 )
                 // Decorative, so it has no description. The fixed amber tint ignores the theme,
@@ -71,13 +71,13 @@ fun UpgradeStats() {
             // second has bottom padding.
             Text(
                 "Average",
-                color = MaterialTheme.colorScheme.g(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Normal, fontFamily = appFontFamily)
             )
             Text(
                 "Rating",
                 modifier = Modifier.padding(bottom = 8.dp),
-                color = MaterialTheme.colorScheme.g(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Normal, fontFamily = appFontFamily)
             )
         }

@@ -1,9 +1,5 @@
 package app.tasks
 
-import com.google.firebase.messaging.l0_2
-import e5.w_2
-import g0.k_2
-import g0.q_2
 import app.tasks.m_2
 
 /**

@@ -1,17 +1,13 @@
 package app.tasks
 
-import a0.l1_2
 import android.text.TextUtils
 import android.view.inputmethod.InputMethodManager
-import md.w_2
-import qe.n_2
+import androidx.camera.core.Preview
+import androidx.camera.core.UseCase
+import androidx.core.util.Preconditions
 import app.tasks.a1_2
 import app.tasks.b0_2
 import app.tasks.c0_2
-import w2.o_2
-import y3.f_2
-import z.b1_2
-import z.v1_2
 
 import java.util.ArrayList
 
@@ -20,19 +16,19 @@ class MultiTaskRunnable(val kind: Int, val first: Any, val second: Any) : Runnab
         when (kind) {
             0 -> {
                 val b = first as b0_2
-                val c = second as Collection<v1_2>
-                val list = ArrayList<v1_2>()
+                val c = second as Collection<UseCase>
+                val list = ArrayList<UseCase>()
                 for (v1 in c) {
                     val a2 = b.a
-                    // The key is c() followed by the hash code, so two use cases with equal c()
+                    // The key is the name followed by the hash code, so two use cases with equal names
                     // map to different entries unless their hash codes match.
-                    val s: String = v1.c() + v1.hashCode()
+                    val s: String = v1.name + v1.hashCode()
                     val b1 = a2.b
                     // Only entries that are present with b set are removed and collected. A
                     // missing key counts as false and never reaches the cast.
                     if (if (!b1.containsKey(s)) false else (b1[s] as l1_2.a_2).b) {
                         val a3 = b.a
-                        val s1: String = v1.c() + v1.hashCode()
+                        val s1: String = v1.name + v1.hashCode()
                         a3.b.remove(s1)
                         list.add(v1)
                     }
@@ -42,7 +38,7 @@ class MultiTaskRunnable(val kind: Int, val first: Any, val second: Any) : Runnab
                 if (!list.isEmpty()) {
                     b.n("Use cases [${TextUtils.join(", ", list)}] now DETACHED for camera", null)
                     for (v1 in list)
-                        if (v1 is b1_2) {
+                        if (v1 is Preview) {
                             b.i.javaClass
                             break
                         }
@@ -59,7 +55,7 @@ class MultiTaskRunnable(val kind: Int, val first: Any, val second: Any) : Runnab
                         // only logged.
                         when (c0_2.c(b.d)) {
                             1 -> {
-                                f_2.e(null, b.v == null)
+                                Preconditions.checkState(b.v == null, null)
                                 b.w(1)
                             }
                             2, 5 -> {
@@ -68,7 +64,7 @@ class MultiTaskRunnable(val kind: Int, val first: Any, val second: Any) : Runnab
                                 val a2 = b.t_3.a()
                                 b.w(5)
                                 if (a2) {
-                                    f_2.e(null, b.q())
+                                    Preconditions.checkState(b.q(), null)
                                     b.o()
                                 }
                             }
@@ -76,7 +72,7 @@ class MultiTaskRunnable(val kind: Int, val first: Any, val second: Any) : Runnab
                                 b.w(5)
                                 b.l()
                             }
-                            else -> b.n("close() ignored due to being in state: " + w_2.c(b.d), null)
+                            else -> b.n("close() ignored due to being in state: " + c0_2.name(b.d), null)
                         }
                     } else {
                         b.y()

@@ -2,7 +2,7 @@ package auth.credential;
 
 import androidx.annotation.NonNull;
 
-public class AuthException extends cd.k_2 {
+public class AuthException extends com.google.firebase.FirebaseException {
 
     /**
      * The code is kept apart from the message, which goes to the superclass.
@@ -11,7 +11,7 @@ public class AuthException extends cd.k_2 {
 
     public AuthException(@NonNull String errorCode, @NonNull String message) {
         super(message);
-        com.google.android.gms.common.internal.r_2.f(errorCode);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(errorCode);
         this.errorCode = errorCode;
     }
 }

@@ -6,18 +6,18 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.internal.firebase_auth_api.zzadr;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import auth.session.SessionUser;
 import auth.session.UserJsonWriter;
 
 /**
  * Abstract signed-in user; subclasses supply the identity, tokens and provider data.
  */
-public abstract class AuthUser extends ha.a_2 implements ProviderInfo {
+public abstract class AuthUser extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable implements ProviderInfo {
 
     /**
      * Links this user with a copy of the given credential.
@@ -27,7 +27,7 @@ public abstract class AuthUser extends ha.a_2 implements ProviderInfo {
      */
     @NonNull
     public Task<AuthResult> linkWithCredential(@NonNull AuthCredential credential) {
-        com.google.android.gms.common.internal.r_2.j(credential);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(credential);
         // Uses the FirebaseAuth instance for this user's own app, not a default one.
         FirebaseAuth instance = FirebaseAuth.getInstance(getApp());
         // The link request gets credential.copy() instead of the caller's object.
@@ -35,7 +35,7 @@ public abstract class AuthUser extends ha.a_2 implements ProviderInfo {
         // Linking reports through ReauthCallback, so its status-code handling also applies to link
         // failures.
         ReauthCallback reauthCallback = new ReauthCallback(instance);
-        return instance.e.zzn(instance.a, this, credential, reauthCallback);
+        return instance.e.zzn(instance.getApp(), this, credential, reauthCallback);
     }
 
     @NonNull
@@ -44,7 +44,7 @@ public abstract class AuthUser extends ha.a_2 implements ProviderInfo {
     public abstract List getProviderInfoList();
 
     @NonNull
-    public abstract cd.f_2 getApp();
+    public abstract com.google.firebase.FirebaseApp getApp();
 
     @NonNull
     public abstract String getUserId();
@@ -71,13 +71,13 @@ public abstract class AuthUser extends ha.a_2 implements ProviderInfo {
     public abstract boolean isAnonymous();
 
     @NonNull
-    public abstract SessionUser getMetadataInfo();
+    public abstract AuthUser getMetadataInfo();
 
     @NonNull
     public abstract zzadr getAccessToken();
 
     @NonNull
-    public abstract SessionUser withProviders(@NonNull List list);
+    public abstract AuthUser withProviders(@NonNull List list);
 
     public abstract void setProviderData(@NonNull ArrayList arrayList);
 

@@ -15,8 +15,8 @@ public final class EmailAuthProvider {
      */
     @NonNull
     public static EmailAuthCredential withPassword(@NonNull String email, @NonNull String password) {
-        com.google.android.gms.common.internal.r_2.f(email);
-        com.google.android.gms.common.internal.r_2.f(password);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(email);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(password);
         return new EmailAuthCredential(false, email, password, null, null);
     }
 

@@ -16,11 +16,11 @@ public final class EmailLinkReauthCallback implements CompositeCallback {
 
     @Override
     public final void onError(Status status) {
-        int statusCode = status.a;
-        // Only these three codes call auth.f(). ReauthCallback also checks 17091, and this list
+        int statusCode = status.getStatusCode();
+        // Only these three codes call auth.signOut(). ReauthCallback also checks 17091, and this list
         // leaves it out.
         if (statusCode == 17011 || statusCode == 17021 || statusCode == 17005) {
-            this.auth.f();
+            this.auth.signOut();
         }
     }
 

@@ -3,6 +3,8 @@ package auth.credential;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import androidx.annotation.NonNull;
 
 /**
@@ -18,13 +20,13 @@ public final class FacebookAuthCredential extends AuthCredential {
     public final void writeToParcel(@NonNull Parcel out, int flags) {
         // Field 1 is the only field; FacebookAuthCredentialCreator reads case 1 and skips any
         // other field.
-        int header = ha.c_2.t(20293, out);
-        ha.c_2.o(out, 1, this.token, false);
-        ha.c_2.u(header, out);
+        int header = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeString(out, 1, this.token, false);
+        SafeParcelWriter.finishObjectHeader(out, header);
     }
 
     public FacebookAuthCredential(String token) {
-        com.google.android.gms.common.internal.r_2.f(token);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(token);
         this.token = token;
     }
 

@@ -3,23 +3,25 @@ package auth.credential;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class GitHubAuthCredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ha.b_2.y(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String token = null;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             switch ((char) header) {
                 case '\u0001':
-                    token = ha.b_2.g(header, parcel);
+                    token = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    ha.b_2.x(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ha.b_2.l(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new GitHubAuthCredential(token);
     }
 

@@ -3,6 +3,8 @@ package auth.credential;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import androidx.annotation.NonNull;
 
 /**
@@ -17,13 +19,13 @@ public final class PlayGamesAuthCredential extends AuthCredential {
     @Override
     public final void writeToParcel(@NonNull Parcel out, int flags) {
         // The token is written as field 1; any reader has to use that same field number.
-        int beginObjectHeader = ha.c_2.t(20293, out);
-        ha.c_2.o(out, 1, this.token, false);
-        ha.c_2.u(beginObjectHeader, out);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeString(out, 1, this.token, false);
+        SafeParcelWriter.finishObjectHeader(out, beginObjectHeader);
     }
 
     public PlayGamesAuthCredential(@NonNull String token) {
-        com.google.android.gms.common.internal.r_2.f(token);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(token);
         this.token = token;
     }
 

@@ -16,17 +16,17 @@ public final class ReauthCallback implements CompositeCallback {
 
     @Override
     public final void onError(Status status) {
-        int statusCode = status.a;
-        // These four codes call auth.f(); any other status is ignored.
+        int statusCode = status.getStatusCode();
+        // These four codes call auth.signOut(); any other status is ignored.
         if (statusCode == 17011 || statusCode == 17021 || statusCode == 17005 || statusCode == 17091) {
-            this.auth.f();
+            this.auth.signOut();
         }
     }
 
     @Override
     public final void onSuccess(zzadr token, AuthUser authUser) {
-        com.google.android.gms.common.internal.r_2.j(token);
-        com.google.android.gms.common.internal.r_2.j(authUser);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(token);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(authUser);
         // The token is set on the user before it is passed on.
         authUser.setAccessToken(token);
         FirebaseAuth.j(this.auth, authUser, token, true, true);

@@ -17,8 +17,8 @@ public final class SignInCallback implements SuccessCallback {
 
     @Override
     public final void onSuccess(zzadr token, AuthUser authUser) {
-        com.google.android.gms.common.internal.r_2.j(token);
-        com.google.android.gms.common.internal.r_2.j(authUser);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(token);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(authUser);
         // The token is set on the user before FirebaseAuth.j. The last flag is false here, where
         // the reauth callbacks pass true.
         authUser.setAccessToken(token);

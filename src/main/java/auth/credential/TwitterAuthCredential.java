@@ -3,6 +3,8 @@ package auth.credential;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import androidx.annotation.NonNull;
 
 /**
@@ -18,19 +20,19 @@ public final class TwitterAuthCredential extends AuthCredential {
     @Override
     public final void writeToParcel(@NonNull Parcel out, int flags) {
         // The token is field 1 and the secret is field 2; a reader must use the same numbers.
-        int header = ha.c_2.t(20293, out);
-        ha.c_2.o(out, 1, this.token, false);
-        ha.c_2.o(out, 2, this.secret, false);
-        ha.c_2.u(header, out);
+        int header = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeString(out, 1, this.token, false);
+        SafeParcelWriter.writeString(out, 2, this.secret, false);
+        SafeParcelWriter.finishObjectHeader(out, header);
     }
 
     /**
-     * Each argument goes through r_2.f before it is stored.
+     * Each argument goes through Preconditions.checkNotEmpty before it is stored.
      */
     public TwitterAuthCredential(@NonNull String token, @NonNull String secret) {
-        com.google.android.gms.common.internal.r_2.f(token);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(token);
         this.token = token;
-        com.google.android.gms.common.internal.r_2.f(secret);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(secret);
         this.secret = secret;
     }
 

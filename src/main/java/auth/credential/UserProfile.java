@@ -3,11 +3,13 @@ package auth.credential;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-public final class UserProfile extends ha.a_2 {
+public final class UserProfile extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     @NonNull
     public static final Parcelable.Creator<UserProfile> CREATOR = new UserProfileCreator();
     public final boolean isEmailVerified;
@@ -22,12 +24,12 @@ public final class UserProfile extends ha.a_2 {
      */
     @Override
     public final void writeToParcel(@NonNull Parcel out, int flags) {
-        int beginObjectHeader = ha.c_2.t(20293, out);
-        ha.c_2.o(out, 2, this.providerId, false);
-        ha.c_2.o(out, 3, this.photoUrl, false);
-        ha.c_2.a(out, 4, this.isNewUser);
-        ha.c_2.a(out, 5, this.isEmailVerified);
-        ha.c_2.u(beginObjectHeader, out);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeString(out, 2, this.providerId, false);
+        SafeParcelWriter.writeString(out, 3, this.photoUrl, false);
+        SafeParcelWriter.writeBoolean(out, 4, this.isNewUser);
+        SafeParcelWriter.writeBoolean(out, 5, this.isEmailVerified);
+        SafeParcelWriter.finishObjectHeader(out, beginObjectHeader);
     }
 
     public UserProfile(String providerId, boolean isNewUser, String photoUrl, boolean isEmailVerified) {

@@ -15,9 +15,8 @@ import auth.credential.MultiFactor;
 import auth.credential.OtherEnrollmentItem;
 import auth.credential.PhoneEnrollmentItem;
 import auth.credential.ProviderInfo;
-import auth.credential.User;
-import app.AppInstance;
-import safeparcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.firebase.FirebaseApp;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,7 +27,7 @@ import java.util.Map;
  * Signed-in user state that can be written to and rebuilt from a Parcel. The field numbers in
  * writeToParcel must match the cases in AuthUserCreator.
  */
-public final class AuthUser extends User {
+public final class AuthUser extends auth.credential.AuthUser {
     public static final Parcelable.Creator<AuthUser> CREATOR = new AuthUserCreator();
 
     public zzadr accessToken;
@@ -71,11 +70,10 @@ public final class AuthUser extends User {
      * Builds a new user bound to the app's name. withProviders falls back to entry 0 when no entry
      * has id "firebase", so the list must not be empty.
      */
-    public AuthUser(AppInstance appInstance, ArrayList arrayList
+    public AuthUser(FirebaseApp appInstance, ArrayList arrayList
     ) {
-        Preconditions.j(appInstance);
-        appInstance.checkNotDeleted();
-        this.appName = appInstance.name;
+        Preconditions.checkNotNull(appInstance);
+        this.appName = appInstance.getName();
         this.userType = "com.google.firebase.auth.internal.DefaultFirebaseUser";
         withProviders(arrayList);
         this.version = "2";
@@ -83,9 +81,9 @@ public final class AuthUser extends User {
 
     @Override
     @NonNull
-    public final AppInstance getApp() {
+    public final FirebaseApp getApp() {
         // Looks the app up by name on every call instead of holding a reference.
-        return AppInstance.getInstance(this.appName);
+        return FirebaseApp.getInstance(this.appName);
     }
 
     @Override
@@ -177,7 +175,7 @@ public final class AuthUser extends User {
     @Override
     @NonNull
     public final synchronized AuthUser withProviders(List list) {
-        Preconditions.j(list);
+        Preconditions.checkNotNull(list);
         this.providerData = new ArrayList(list.size());
         this.providerIds = new ArrayList(list.size());
         for (int i = 0; i < list.size(); i++) {
@@ -203,7 +201,7 @@ public final class AuthUser extends User {
 
     @Override
     public final void setAccessToken(zzadr zzadr) {
-        Preconditions.j(zzadr);
+        Preconditions.checkNotNull(zzadr);
         this.accessToken = zzadr;
     }
 
@@ -249,21 +247,21 @@ public final class AuthUser extends User {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int m = ParcelWriter.beginObjectHeader(20293, parcel);
-        ParcelWriter.writeParcelable(parcel, 1, this.accessToken, i, false);
-        ParcelWriter.writeParcelable(parcel, 2, this.userInfo, i, false);
-        ParcelWriter.writeString(parcel, 3, this.appName, false);
-        ParcelWriter.writeString(parcel, 4, this.userType, false);
-        ParcelWriter.writeTypedList(parcel, 5, this.providerData, false);
-        ParcelWriter.writeStringList(parcel, 6, this.providerIds);
-        ParcelWriter.writeString(parcel, 7, this.version, false);
+        int m = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.accessToken, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.userInfo, i, false);
+        SafeParcelWriter.writeString(parcel, 3, this.appName, false);
+        SafeParcelWriter.writeString(parcel, 4, this.userType, false);
+        SafeParcelWriter.writeTypedList(parcel, 5, this.providerData, false);
+        SafeParcelWriter.writeStringList(parcel, 6, this.providerIds, false);
+        SafeParcelWriter.writeString(parcel, 7, this.version, false);
         // Goes through isAnonymous() so the cached flag is computed before it is written.
-        ParcelWriter.writeBooleanObject(parcel, 8, isAnonymous());
-        ParcelWriter.writeParcelable(parcel, 9, this.metadata, i, false);
-        ParcelWriter.writeBoolean(parcel, 10, this.newUser);
-        ParcelWriter.writeParcelable(parcel, 11, this.multiFactor, i, false);
-        ParcelWriter.writeParcelable(parcel, 12, this.multiFactorInfo, i, false);
-        ParcelWriter.finishObjectHeader(m, parcel);
+        SafeParcelWriter.writeBooleanObject(parcel, 8, isAnonymous(), false);
+        SafeParcelWriter.writeParcelable(parcel, 9, this.metadata, i, false);
+        SafeParcelWriter.writeBoolean(parcel, 10, this.newUser);
+        SafeParcelWriter.writeParcelable(parcel, 11, this.multiFactor, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 12, this.multiFactorInfo, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, m);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.internal.firebase_auth_api.zzadr;
 
 import auth.credential.MultiFactor;
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public final class AuthUserCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int y = ParcelReader.validateObjectHeader(parcel);
+        int y = SafeParcelReader.validateObjectHeader(parcel);
         zzadr accessToken = null;
         UserInfo userInfo = null;
         String appName = null;
@@ -41,49 +41,49 @@ public final class AuthUserCreator implements Parcelable.Creator {
             // '\n' and '\f' are fields 9, 10 and 12.
             switch ((char) i) {
                 case 1:
-                    accessToken = (zzadr) ParcelReader.createParcelable(parcel, i, zzadr.CREATOR);
+                    accessToken = (zzadr) SafeParcelReader.createParcelable(parcel, i, zzadr.CREATOR);
                     break;
                 case 2:
-                    userInfo = (UserInfo) ParcelReader.createParcelable(parcel, i, UserInfo.CREATOR);
+                    userInfo = (UserInfo) SafeParcelReader.createParcelable(parcel, i, UserInfo.CREATOR);
                     break;
                 case 3:
-                    appName = ParcelReader.createString(i, parcel);
+                    appName = SafeParcelReader.createString(parcel, i);
                     break;
                 case 4:
-                    str2 = ParcelReader.createString(i, parcel);
+                    str2 = SafeParcelReader.createString(parcel, i);
                     break;
                 case 5:
-                    arrayList = ParcelReader.createTypedList(parcel, i, UserInfo.CREATOR);
+                    arrayList = SafeParcelReader.createTypedList(parcel, i, UserInfo.CREATOR);
                     break;
                 case 6:
-                    arrayList2 = ParcelReader.createStringList(i, parcel);
+                    arrayList2 = SafeParcelReader.createStringList(parcel, i);
                     break;
                 case 7:
-                    str3 = ParcelReader.createString(i, parcel);
+                    str3 = SafeParcelReader.createString(parcel, i);
                     break;
                 case 8:
-                    bool = ParcelReader.readBooleanObject(i, parcel);
+                    bool = SafeParcelReader.readBooleanObject(parcel, i);
                     break;
                 case '\t':
-                    userMetadata = (UserMetadata) ParcelReader.createParcelable(parcel, i, UserMetadata.CREATOR);
+                    userMetadata = (UserMetadata) SafeParcelReader.createParcelable(parcel, i, UserMetadata.CREATOR);
                     break;
                 case '\n':
-                    z = ParcelReader.readBoolean(i, parcel);
+                    z = SafeParcelReader.readBoolean(parcel, i);
                     break;
                 case 11:
-                    multiFactor = (MultiFactor) ParcelReader.createParcelable(parcel, i, MultiFactor.CREATOR);
+                    multiFactor = (MultiFactor) SafeParcelReader.createParcelable(parcel, i, MultiFactor.CREATOR);
                     break;
                 case '\f':
-                    multiFactorInfo = (MultiFactorInfo) ParcelReader.createParcelable(parcel, i, MultiFactorInfo.CREATOR);
+                    multiFactorInfo = (MultiFactorInfo) SafeParcelReader.createParcelable(parcel, i, MultiFactorInfo.CREATOR);
                     break;
                 // Unknown ids are skipped, so a parcel with extra fields still loads.
                 default:
-                    ParcelReader.skipUnknownField(i, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, i);
                     break;
             }
         }
         // Checks the read position against the header's declared end once the loop is done.
-        ParcelReader.ensureAtEnd(y, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, y);
         // The constructor applies no defaults, so any missing field stays unset on the restored
         // user.
         return new AuthUser(accessToken, userInfo, appName, str2, arrayList, arrayList2, str3, bool, userMetadata, z, multiFactor, multiFactorInfo);

@@ -1,7 +1,7 @@
 package auth.session;
 
 /**
- * Joins BaseCallback with Status error reporting and declares nothing of its own.
+ * Joins SuccessCallback with Status error reporting and declares nothing of its own.
  */
-public interface CompositeCallback extends BaseCallback, StatusCallback {
+public interface CompositeCallback extends SuccessCallback, StatusCallback {
 }

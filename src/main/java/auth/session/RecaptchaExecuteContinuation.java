@@ -26,7 +26,7 @@ public final class RecaptchaExecuteContinuation implements Continuation {
             forResult = ((RecaptchaTasksClient) task.getResult()).executeTask(this.action);
         } else {
             Exception exception = task.getException();
-            Preconditions.j(exception);
+            Preconditions.checkNotNull(exception);
             // A config-fetch failure is not fatal: the chain continues with an empty-string result
             // instead of a token. Any other error is passed on as a failed task.
             if (exception instanceof RecaptchaConfigException) {

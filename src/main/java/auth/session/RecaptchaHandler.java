@@ -6,17 +6,17 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.recaptcha.RecaptchaAction;
 import com.google.firebase.auth.FirebaseAuth;
 
-import app.AppInstance;
+import com.google.firebase.FirebaseApp;
 
 import java.util.HashMap;
 
 public final class RecaptchaHandler {
-    public final AppInstance app;
+    public final FirebaseApp app;
     public final FirebaseAuth auth;
     public final HashMap cache = new HashMap();
     public zzadq config;
 
-    public RecaptchaHandler(AppInstance app1, FirebaseAuth auth1) {
+    public RecaptchaHandler(FirebaseApp app1, FirebaseAuth auth1) {
         this.app = app1;
         this.auth = auth1;
     }
@@ -60,7 +60,7 @@ public final class RecaptchaHandler {
                 FirebaseAuth firebaseAuth = this.auth;
                 // Fetches the "RECAPTCHA_ENTERPRISE" config and continues with
                 // RecaptchaConfigContinuation under the same key.
-                task = firebaseAuth.e.zzm(firebaseAuth.k, "RECAPTCHA_ENTERPRISE").continueWithTask(new RecaptchaConfigContinuation(this, str2));
+                task = firebaseAuth.e.zzm(firebaseAuth.getTenantId(), "RECAPTCHA_ENTERPRISE").continueWithTask(new RecaptchaConfigContinuation(this, str2));
             }
         }
         return task.continueWithTask(new RecaptchaExecuteContinuation(recaptchaAction));

@@ -2,9 +2,8 @@ package auth.session;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import app.TokenRefreshException;
-import logging.Logger;
-import util.Strings;
+import com.google.android.gms.common.logging.Logger;
+import com.google.firebase.FirebaseNetworkException;
 
 public final class RefreshFailureListener implements OnFailureListener {
     public final TokenRefreshTask task;
@@ -15,7 +14,7 @@ public final class RefreshFailureListener implements OnFailureListener {
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exception) {
-        if (exception instanceof TokenRefreshException) {
+        if (exception instanceof FirebaseNetworkException) {
             TokenRefreshManager.logger.e("Failure to refresh token; scheduling refresh after failure");
             TokenRefreshManager tokenRefreshManager = this.task.manager;
             int i = (int)tokenRefreshManager.delaySeconds;
@@ -41,7 +40,7 @@ public final class RefreshFailureListener implements OnFailureListener {
             tokenRefreshManager1.nextRefreshMillis = System.currentTimeMillis() + (tokenRefreshManager1.delaySeconds * 1000);
             Logger logger = TokenRefreshManager.logger;
             long j8 = tokenRefreshManager1.nextRefreshMillis;
-            logger.e(Strings.concat("Scheduling refresh for ", j8));
+            logger.e("Scheduling refresh for " + j8);
             TokenRefreshManager tokenRefreshManager2 = this.task.manager;
             // postDelayed takes milliseconds, so the delay in seconds is multiplied by 1000.
             tokenRefreshManager2.handler.postDelayed(tokenRefreshManager2.refreshRunnable, tokenRefreshManager2.delaySeconds * 1000);

@@ -1,8 +1,12 @@
 package auth.session;
 
+import com.google.android.gms.internal.firebase_auth_api.zzadr;
+
+import auth.credential.AuthUser;
+
 /**
- * Adds a no-argument success signal to the Status error callback.
+ * Reports a success with the user's new token.
  */
-public interface SuccessCallback extends StatusCallback {
-    void onSuccess();
+public interface SuccessCallback {
+    void onSuccess(zzadr token, AuthUser user);
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.google.android.gms.common.api.internal.BackgroundDetector;
 
-import app.AppInstance;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Ties token refresh to app visibility through BackgroundDetector. paused and retryCount are
@@ -16,9 +16,8 @@ public final class TokenRefreshScheduler {
     public volatile boolean paused;
     public volatile int retryCount;
 
-    public TokenRefreshScheduler(AppInstance appInstance) {
-        appInstance.checkNotDeleted();
-        Context context = appInstance.context;
+    public TokenRefreshScheduler(FirebaseApp appInstance) {
+        Context context = appInstance.getApplicationContext();
         TokenRefreshManager tokenRefreshManager = new TokenRefreshManager(appInstance);
         this.paused = false;
         this.retryCount = 0;
@@ -26,12 +25,12 @@ public final class TokenRefreshScheduler {
         // The detector must be initialized with the Application before its shared instance is
         // read.
         BackgroundDetector.initialize((Application) context.getApplicationContext());
-        BackgroundDetector backgroundDetector = BackgroundDetector.e /* instance */;
+        BackgroundDetector backgroundDetector = BackgroundDetector.getInstance();
         backgroundDetector.getClass();
         ForegroundListener listener = new ForegroundListener(this);
         // The listener list is guarded by the detector's own lock.
         synchronized (backgroundDetector) {
-            backgroundDetector.c.add(listener);
+            backgroundDetector.addListener(listener);
         }
 
     }

@@ -3,10 +3,10 @@ package auth.session;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelWriter;
-import safeparcel.ParcelableItem;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-public final class UserMetadata implements ParcelableItem {
+public final class UserMetadata implements SafeParcelable {
     public static final Parcelable.Creator<UserMetadata> CREATOR = new UserMetadataCreator();
 
     public final long lastSignInTimestamp;
@@ -23,10 +23,10 @@ public final class UserMetadata implements ParcelableItem {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int m = ParcelWriter.beginObjectHeader(20293, parcel);
-        ParcelWriter.writeLong(parcel, 1, this.creationTimestamp);
-        ParcelWriter.writeLong(parcel, 2, this.lastSignInTimestamp);
-        ParcelWriter.finishObjectHeader(m, parcel);
+        int m = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeLong(parcel, 1, this.creationTimestamp);
+        SafeParcelWriter.writeLong(parcel, 2, this.lastSignInTimestamp);
+        SafeParcelWriter.finishObjectHeader(parcel, m);
     }
 
     @Override

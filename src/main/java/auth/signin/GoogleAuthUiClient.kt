@@ -5,8 +5,7 @@ import android.content.Intent
 import android.content.IntentSender
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.SignInClient
-import com.google.android.gms.internal.auth_api.zbay
-import auth.credential.AuthResult
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.GoogleAuthProvider
@@ -16,7 +15,7 @@ import kotlinx.coroutines.tasks.await
 
 class GoogleAuthUiClient(
     @JvmField val context: Context,
-    oneTapClient: zbay
+    oneTapClient: SignInClient
 ) {
     @JvmField
     val oneTapClient: SignInClient = oneTapClient
@@ -49,8 +48,8 @@ class GoogleAuthUiClient(
         return user?.run {
             UserData(
                 userId = uid,
-                provider = this.displayName,
-                userPhoto = this.photoUrl?.toString()
+                username = this.displayName,
+                profilePictureUrl = this.photoUrl?.toString()
             )
         }
     }
@@ -67,8 +66,8 @@ class GoogleAuthUiClient(
                 data = result.user?.run {
                     UserData(
                         userId = uid,
-                        provider = this.displayName,
-                        userPhoto = this.photoUrl?.toString()
+                        username = this.displayName,
+                        profilePictureUrl = this.photoUrl?.toString()
                     )
                 },
                 errorMessage = null

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package service.notification
 
-import notifications.NotificationModel.ServiceNotification
+import com.onesignal.notifications.internal.data.INotificationRepository.NotificationData as ServiceNotification
 
 interface NotificationProcessor {
     suspend fun process()

@@ -23,11 +23,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zentaro.conversai.R
 import com.zentaro.conversai.ui.startchat.StartChatViewModel
-import components.IconTextRowContent
+import app.chat.IconTextRowContent
 import components.ProItemCard
 import model.AgentCard
 import model.AgentGroup
@@ -42,7 +42,7 @@ import theme.appFontFamily
 fun ProfessionalAIScreen(
     navigateToChat: (String, String, List<String>) -> Unit,
     navigateToUpgrade: () -> Unit,
-    viewModel: StartChatViewModel = viewModel()
+    viewModel: StartChatViewModel = hiltViewModel()
 ) {
 
     // The Unit key makes this run once when the screen enters composition, not on every
@@ -135,10 +135,10 @@ fun ProfessionalAIScreen(
         ) {
 
             IconTextRowContent(
-                onLayoutClick = { },
-                icon = R.drawable.app_icon,
+                onClickAction = { },
+                imageRes = R.drawable.app_icon,
                 text = stringResource(R.string.professional_ai),
-                invertedColors = ColorPalette.inverted
+                tint = ColorPalette.inverted
             )
 
             LazyColumn(
@@ -162,7 +162,7 @@ fun ProfessionalAIScreen(
                         Text(
                             modifier = Modifier.weight(1f),
                             text = group.title,
-                            color = MaterialTheme.colorScheme.j(),
+                            color = MaterialTheme.colorScheme.onBackground,
                             style = TextStyle(
                                 fontWeight = FontWeight.W700,
                                 fontSize = 25.sp,

@@ -1,5 +1,7 @@
 package ui.size
 
+import coil.size.Dimension
+
 /**
  * A simple data class that represents a width and a height.
  *
@@ -15,7 +17,7 @@ data class Size2(
     override fun toString(): String = "Size(width=$width, height=$height)"
 
     companion object {
-        /** A [Size2] whose width and height are both [Dimension.Original]. */
-        @JvmField val ORIGINAL = Size2(Dimension.Original, Dimension.Original)
+        /** A [Size2] whose width and height are both [Dimension.Undefined]. */
+        @JvmField val ORIGINAL = Size2(Dimension.Undefined, Dimension.Undefined)
     }
 }

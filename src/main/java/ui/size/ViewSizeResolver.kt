@@ -3,6 +3,7 @@ package ui.size
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import coil.size.Dimension
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -78,7 +79,7 @@ interface ViewSizeResolver<out T : View> : SizeResolver {
          * null.
          */
         private fun computeDimension(layoutParamSize: Int, paramSize: Int, padding: Int): Dimension? = when {
-            layoutParamSize == ViewGroup.LayoutParams.WRAP_CONTENT -> Dimension.Original
+            layoutParamSize == ViewGroup.LayoutParams.WRAP_CONTENT -> Dimension.Undefined
 
             // Use the layout parameter, excluding padding, if set.
             layoutParamSize - padding > 0 -> Dimension.Pixels(layoutParamSize - padding)

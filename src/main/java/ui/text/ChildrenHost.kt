@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
-import app.ui.layout.LayoutContainer
-import app.ui.layout.LayoutParams
-import app.ui.layout.LayoutScope
-import app.ui.layout.ProvideTextStyleAndColor
-import b1.k_2
-import b1.m4_2
+import androidx.compose.material.LocalContentColor
+import androidx.compose.material.LocalTextStyle
+import com.halilibo.richtext.ui.BasicRichText
+import com.halilibo.richtext.ui.RichTextScope
+import com.halilibo.richtext.ui.RichTextStyle
+import com.halilibo.richtext.ui.RichTextThemeProvider
 
 /**
  * False at the root, so only the outermost Container installs text style and color.
@@ -17,15 +17,15 @@ import b1.m4_2
 private val insideContainerLocal = staticCompositionLocalOf { false }
 
 @Composable
-fun Container(
+fun MaterialRichText(
   modifier: Modifier = Modifier,
-  layoutParams: LayoutParams? = null,
-  children: @Composable LayoutScope.() -> Unit,
+  style: RichTextStyle? = null,
+  children: @Composable RichTextScope.() -> Unit,
 ) {
   ShowChild {
-    LayoutContainer.Container(
+    BasicRichText(
       modifier = modifier,
-      layoutParams = layoutParams,
+      style = style,
       children = children,
     )
   }
@@ -35,10 +35,10 @@ fun Container(
 @Composable
 fun ShowChild(child: @Composable () -> Unit) {
   if (!insideContainerLocal.current) {
-    ProvideTextStyleAndColor(
-      { m4_2.a_5.current },
+    RichTextThemeProvider(
+      { LocalTextStyle.current },
       TextComposables.textStyleContent,
-      { k_2.a_5.current },
+      { LocalContentColor.current },
       TextComposables.colorContent
     ) {
       // Marks the subtree so nested Containers call their child directly instead of providing the

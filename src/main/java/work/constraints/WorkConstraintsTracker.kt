@@ -1,17 +1,18 @@
 package work.constraints
 
-import controllers.BatteryChargingController
-import controllers.BatteryNotLowController
-import controllers.ConstraintController
-import controllers.ConstraintController.ConstraintListener
-import controllers.NetworkConnectedController
-import controllers.NetworkMeteredController
-import controllers.NetworkNotRoamingController
-import controllers.NetworkUnmeteredController
-import controllers.StorageNotLowController
-import logging.Logger
-import model.WorkSpec
-import trackers.Trackers
+import androidx.work.Logger
+import androidx.work.impl.constraints.WorkConstraintsCallback
+import androidx.work.impl.constraints.controllers.BatteryChargingController
+import androidx.work.impl.constraints.controllers.BatteryNotLowController
+import androidx.work.impl.constraints.controllers.ConstraintController
+import androidx.work.impl.constraints.controllers.ConstraintController.OnConstraintUpdatedCallback
+import androidx.work.impl.constraints.controllers.NetworkConnectedController
+import androidx.work.impl.constraints.controllers.NetworkMeteredController
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController
+import androidx.work.impl.constraints.controllers.StorageNotLowController
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.trackers.Trackers
 
 /**
  * An aggregator for all of the [ConstraintController]s.
@@ -19,7 +20,7 @@ import trackers.Trackers
 class WorkConstraintsTracker(
     trackers: Trackers,
     callback: WorkConstraintsCallback?
-) : ConstraintListener {
+) : OnConstraintUpdatedCallback {
     @JvmField
     val callback: WorkConstraintsCallback? = callback
     @JvmField
@@ -64,7 +65,7 @@ class WorkConstraintsTracker(
      *
      * @param workSpecs the [WorkSpec]s whose constraints changed
      */
-    override fun onConstraintsMet(workSpecs: ArrayList<WorkSpec>) {
+    override fun onConstraintMet(workSpecs: List<WorkSpec>) {
         // The callback is always called, even with an empty list when no work passed the check.
         synchronized(lock) {
             // If all constraints are met, then report it to the callback
@@ -77,12 +78,12 @@ class WorkConstraintsTracker(
             for (workSpec in satisfied) {
                 Logger.get().debug(TAG, "Constraints met for $workSpec")
             }
-            callback?.onConstraintsMet(satisfied)
+            callback?.onAllConstraintsMet(satisfied)
         }
     }
 
     /**
-     * Returns true only when no controller has a non-null value that passes isWithinConstraints
+     * Returns true only when no controller has a non-null value that passes isConstrained
      * while also tracking this id. The first such controller ends the search and is logged.
      */
     fun isUnconstrained(workSpecId: String): Boolean {
@@ -90,13 +91,7 @@ class WorkConstraintsTracker(
             // Look for the first controller that still constrains this work
             var unconstrained: ConstraintController<*>? = null
             for (controller: ConstraintController<*> in constraintControllers) {
-                @Suppress("UNCHECKED_CAST")
-                val typedController = controller as ConstraintController<Any?>
-                if (typedController.value != null && typedController.isWithinConstraints(
-                        typedController.value
-                    ) &&
-                    typedController.workSpecIds.contains(workSpecId)
-                ) {
+                if (controller.isWorkSpecConstrained(workSpecId)) {
                     unconstrained = controller
                     break
                 }
@@ -122,26 +117,20 @@ class WorkConstraintsTracker(
             for (controller: ConstraintController<*> in constraintControllers) {
                 @Suppress("UNCHECKED_CAST")
                 val typedController = controller as ConstraintController<Any?>
-                // Skips controllers that are already detached, so setListener is not repeated.
-                if (typedController.listener != null) {
-                    typedController.listener = null
-                    typedController.setListener(
-                        null, typedController.value
-                    )
+                // Skips controllers that are already detached, so the callback update is not repeated.
+                if (typedController.callback != null) {
+                    typedController.callback = null
                 }
             }
             for (controller: ConstraintController<*> in constraintControllers) {
-                controller.replaceWorkSpecs(workSpecs)
+                controller.replace(workSpecs)
             }
             for (controller: ConstraintController<*> in constraintControllers) {
                 @Suppress("UNCHECKED_CAST")
                 val typedController = controller as ConstraintController<Any?>
-                // Skips controllers already pointing here, so setListener is not repeated.
-                if (typedController.listener != this) {
-                    typedController.listener = this
-                    typedController.setListener(
-                        this, typedController.value
-                    )
+                // Skips controllers already pointing here, so the callback update is not repeated.
+                if (typedController.callback != this) {
+                    typedController.callback = this
                 }
             }
         }
@@ -154,11 +143,7 @@ class WorkConstraintsTracker(
     fun reset() {
         synchronized(lock) {
             for (controller: ConstraintController<*> in constraintControllers) {
-                val workSpecs = controller.matchingWorkSpecs
-                if (!workSpecs.isEmpty()) {
-                    workSpecs.clear()
-                    controller.tracker.removeListener(controller)
-                }
+                controller.reset()
             }
         }
     }
@@ -168,9 +153,9 @@ class WorkConstraintsTracker(
      *
      * @param workSpecs the [WorkSpec]s whose constraints changed
      */
-    override fun onConstraintsNotMet(workSpecs: ArrayList<WorkSpec>) {
+    override fun onConstraintNotMet(workSpecs: List<WorkSpec>) {
         synchronized(lock) {
-            callback?.onConstraintsNotMet(workSpecs)
+            callback?.onAllConstraintsNotMet(workSpecs)
         }
     }
 }

@@ -1,6 +1,6 @@
 package work.constraints
 
-import logging.Logger
+import androidx.work.Logger
 
 /**
  * Shared by the whole package and built once with the logger's prefix.

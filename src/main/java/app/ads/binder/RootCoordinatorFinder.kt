@@ -1,23 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.ads.binder
 
 import android.os.IBinder
 import android.os.IInterface
 import com.google.android.gms.internal.ads.zzbzc
-import k2.d0_2
-import k2.u0_2
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.LookaheadDelegate
 
 object RootCoordinatorFinder : zzbzc {
     // Climbs through nested roots until the outermost one, then returns its delegate
-    fun u0_2.findRootCoordinator(): u0_2 {
-        var node: d0_2 = this.t.t
-        var root: d0_2
+    fun LookaheadDelegate.findRootCoordinator(): LookaheadDelegate {
+        var node: LayoutNode = this.coordinator.layoutNode
+        var root: LayoutNode
         while (true) {
-            // Throws if a node in the chain has no d.
-            root = node.d!!
-            if (root.B()?.d == null) break
-            node = root.B()!!
+            // Throws if a node in the chain has no lookahead root.
+            root = node.lookaheadRoot!!
+            if (root.parent?.lookaheadRoot == null) break
+            node = root.parent!!
         }
-        return root.R.c.k1()!!
+        return root.outerCoordinator.lookaheadDelegate!!
     }
 
     override fun zza(binder: Any?): Any? {

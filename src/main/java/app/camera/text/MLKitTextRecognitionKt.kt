@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -29,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.app.ActivityCompat
@@ -36,6 +38,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import app.ui.theme.ShotButtonBackground
 import com.google.mlkit.vision.text.TextRecognition
+import com.zentaro.conversai.R
 import java.util.concurrent.Executors
 
 @Composable
@@ -133,7 +136,7 @@ fun CameraPreview(
                 modifier = Modifier.fillMaxWidth()
             ) {
                 IconButton(onClick = { onNavigateBack() }) {
-
+                    Icon(painterResource(R.drawable.arrow_left), contentDescription = "navigateBack")
                 }
             }
             // Takes the remaining height so the shot button sits at the bottom.
@@ -147,7 +150,7 @@ fun CameraPreview(
                     onClick = { onShot(extractedText.value) },
                     modifier = Modifier.align(Alignment.Top).background(ShotButtonBackground, CircleShape)
                 ) {
-
+                    Icon(painterResource(R.drawable.camera), contentDescription = "takeShot")
                 }
             }
         }

@@ -16,9 +16,9 @@ import app.ui.theme.TextColors
 @Composable
 fun AddButtonContent() {
     // The Row holds a single Text, so its arrangement only places that one child.
-    Row(horizontalArrangement = Arrangement.e, verticalAlignment = Alignment.j) {
+    Row(horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
         // The Text has no fixed width, so center alignment only matters if the label wraps onto
         // several lines.
-        Text(text = stringResource(R.string.add), color = ColorPalette.primary, textAlign = TextAlign.Center, fontSize = 16.sp, fontWeight = FontWeight.u, fontFamily = TextColors.fontFamily)
+        Text(text = stringResource(R.string.add), color = ColorPalette.primary, textAlign = TextAlign.Center, fontSize = 16.sp, fontWeight = FontWeight.Bold, fontFamily = TextColors.fontFamily)
     }
 }

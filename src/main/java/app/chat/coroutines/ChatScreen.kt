@@ -62,13 +62,14 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.zentaro.conversai.R
 import com.zentaro.conversai.ui.chat.ChatViewModel
-import app.chat.ChatMessage
-import app.chat.ClickableIconRow
+import model.ChatMessage
+import app.chat.IconTextRowContent
+import app.chat.MessageCard
 import app.chat.TextInput
 import app.chat.UpgradeDialog
 import app.chat.repository.PreferenceStoreImpl
 import app.ui.modifier.appClickable
-import app.ui.theme.AppFontFamily
+import app.theme.AppFontFamily
 import app.ui.theme.BadgeBackground
 import app.ui.theme.IconTint
 import app.ui.theme.MessageBackground
@@ -246,15 +247,20 @@ fun ChatScreen(navigateToBack: () -> Unit, navigateToUpgrade: () -> Unit, shared
 
     if (showUpgradeDialog) {
          // Every callback closes the dialog; only onUpgrade also navigates.
-         UpgradeDialog(onDismiss = { showUpgradeDialog = false }, onConfirm = { showUpgradeDialog = false }, onUpgrade = { showUpgradeDialog = false
+         UpgradeDialog(onDismiss = { showUpgradeDialog = false }, onClickWatchAd = { showUpgradeDialog = false }, onUpgrade = { showUpgradeDialog = false
             navigateToUpgrade()
         })
     }
 
+    // The sheets hand their results back while this screen stays composed under them: observing the
+    // keys recomposes it when they are set.
+    savedStateHandle?.getStateFlow<String?>("ocr", null)?.collectAsState()?.value
+    savedStateHandle?.getStateFlow<String?>("link_summarize_content", null)?.collectAsState()?.value
     // The OCR result is consumed once. It is copied into the input and then removed, so later
     // recompositions keep any edits the user makes.
+    // An empty result (no text found) keeps the input.
     if (savedStateHandle?.get<String>("ocr") != null) {
-        inputText.value = savedStateHandle.get<String>("ocr")!!
+        inputText.value = savedStateHandle.get<String>("ocr")!!.ifEmpty { inputText.value }
         savedStateHandle.remove<String>("ocr")
     }
     // Both keys must be present before anything is sent. The message is built as
@@ -286,7 +292,7 @@ fun ChatScreen(navigateToBack: () -> Unit, navigateToUpgrade: () -> Unit, shared
 
     Column {
         Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
-            ClickableIconRow(navigateToBack, R.drawable.arrow_left, "", MaterialTheme.colorScheme.onSurface)
+            IconTextRowContent(navigateToBack, R.drawable.arrow_left, "", MaterialTheme.colorScheme.onSurface)
             Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
                 Spacer(Modifier.weight(1f))
                 // Pro users see a text badge. Everyone else sees listState shown as a number next
@@ -352,15 +358,15 @@ fun ChatScreen(navigateToBack: () -> Unit, navigateToUpgrade: () -> Unit, shared
             }
         }
 
-        // enabled stays false while sharedText holds anything, so input is blocked until a shared
-        // value is handled.
+        // The field takes focus on entry only while no shared value is pending.
         TextInput(
-            onClickUpgrade = { navigateToUpgrade() },
+            model = vm,
+            navigateToUpgrade = { navigateToUpgrade() },
             inputText = inputText,
-            onFocusChange = { vm.isUnfocused.value = !it },
-            value = vm.inputValue.value,
+            inputFocused = { vm.isUnfocused.value = !it },
+            conversationId = vm.inputValue.value,
             navigateToChooseMedia = navigateToChooseMedia,
-            enabled = textValue(sharedText) == ""
+            shouldFocus = textValue(sharedText) == ""
         )
 
     }
@@ -408,7 +414,7 @@ fun MessagesList(modifier: Modifier = Modifier, messages: List<ChatMessage>) {
         ) {
             // Items are keyed by index only. Inserting at index 0 shifts every index, so per-item
             // remembered state would move to a different message.
-            items(messages.count()) { item -> Text(text = messages[item].content) }
+            items(messages.count()) { item -> Column { MessageCard(messages[item], true); MessageCard(messages[item]) } }
         }
     }
 }

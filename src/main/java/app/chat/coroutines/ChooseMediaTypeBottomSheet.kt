@@ -30,13 +30,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.theme.ColorPalette
-import app.theme.appFontFamily
-import app.util.customClickable
+import theme.appFontFamily
+import app.ui.modifier.clickableItem as customClickable
 import com.zentaro.conversai.R
 import com.zentaro.conversai.ui.chat.ChatViewModel
+import com.zentaro.conversai.ui.chat.loadMessages
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
@@ -51,7 +52,7 @@ fun ChooseMediaTypeBottomSheet(
     onLinkClick: () -> Unit = {},
     onDismiss: () -> Unit = {},
     onProClick: () -> Unit = {},
-    model: ChatViewModel = viewModel()
+    model: ChatViewModel = hiltViewModel()
 ) {
     // Reading through the delegate fetches the current State value on every access. The click
     // lambdas below therefore check Pro status at tap time, not at composition time.

@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import b1.h_2
+import androidx.compose.material.MaterialTheme
 import com.zentaro.conversai.R
 import app.ui.theme.TextColors
 
 @Composable
 fun HttpsLabelContent() {
-    // The colour is read at composition from h_2.a_5.current, unlike the fixed palette colour used
+    // The colour is read at composition from MaterialTheme.colors, unlike the fixed palette colour used
     // by AddButtonContent.
-    Text(text = stringResource(R.string.https), color = h_2.a_5.current.g(), fontSize = 16.sp, fontWeight = FontWeight.t, fontFamily = TextColors.fontFamily)
+    Text(text = stringResource(R.string.https), color = MaterialTheme.colors.error, fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = TextColors.fontFamily)
 }

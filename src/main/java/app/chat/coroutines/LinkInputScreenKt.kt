@@ -4,16 +4,21 @@ import android.util.Patterns
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card
 import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -22,7 +27,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.a_2
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -31,18 +36,16 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import b1.f_2
-import b1.v1_2
 import com.zentaro.conversai.R
-import extensions.customClickable
+import app.ui.modifier.clickableItem as customClickable
+import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import r0.g2_2
-import r0.i_2
+import kotlinx.coroutines.withContext
 import theme.Accent
 import theme.AccentVariant
-import theme.AppFontFamily
+import app.theme.AppFontFamily
 import toast.AppToast
 
 /**
@@ -75,96 +78,97 @@ fun LinkInputScreen(
         submitInvalid = false
     }
     Column(
-        modifier = g2_2.a(
-            g2_2.b(
-                Modifier
-                    .background(MaterialTheme.colors.b())
-                    .border(1.dp, MaterialTheme.colors.e(), RoundedCornerShape(35))
+        modifier = Modifier
+                    .background(MaterialTheme.colors.primaryVariant)
+                    .border(1.dp, MaterialTheme.colors.background, RoundedCornerShape(35))
                     .padding(16.dp)
-            )
-        ),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.m
+                    .navigationBarsPadding()
+                    .imePadding(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         // Small rounded bar at the top of the panel
-        i_2.a(
+        Box(
             Modifier
                 .width(50.dp)
                 .height(3.dp)
-                .background(MaterialTheme.colors.e(), RoundedCornerShape(90.dp))
+                .background(MaterialTheme.colors.background, RoundedCornerShape(90.dp))
         )
         Text(
             text = stringResource(R.string.enter_or_paste_link),
             modifier = Modifier.padding(vertical = 20.dp),
-            color = MaterialTheme.colors.j(),
+            color = MaterialTheme.colors.onBackground,
             textAlign = TextAlign.Center,
             style = TextStyle(
                 fontSize = 22.sp,
-                fontWeight = FontWeight.u,
+                fontWeight = FontWeight.Bold,
                 fontFamily = AppFontFamily,
                 lineHeight = 25.sp
             )
         )
         Divider(
             modifier = Modifier.padding(10.dp),
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSecondary,
             thickness = 1.dp
         )
-        v1_2.a(
+        TextField(
             value = url,
             onValueChange = { url = it },
-            modifier = a_2.a(
-                Modifier
+            modifier = Modifier
                     .fillMaxWidth()
                     .height(50.dp)
-                    .border(1.dp, if (isFocused) Accent else Color.i, RoundedCornerShape(16.dp))
-            ) { focusState -> isFocused = focusState.a() },
+                    .border(1.dp, if (isFocused) Accent else Color.Transparent, RoundedCornerShape(16.dp))
+                    .onFocusChanged { focusState -> isFocused = focusState.isFocused },
             textStyle = TextStyle(
-                color = MaterialTheme.colors.j(),
+                color = MaterialTheme.colors.onBackground,
                 fontSize = 16.sp,
-                fontWeight = FontWeight.t,
+                fontWeight = FontWeight.Normal,
                 fontFamily = AppFontFamily
             ),
-            placeholder = {},
+            placeholder = ScanComposables.httpsLabel,
             shape = RoundedCornerShape(16.dp),
-            colors = TextFieldDefaults.d(
-                MaterialTheme.colors.j(),
-                if (isFocused) AccentVariant else MaterialTheme.colors.i(),
-                Color.i,
-                Color.i,
-                Color.i
+            colors = TextFieldDefaults.textFieldColors(
+                textColor = MaterialTheme.colors.onBackground,
+                backgroundColor = if (isFocused) AccentVariant else MaterialTheme.colors.onSecondary,
+                focusedIndicatorColor = Color.Transparent,
+                unfocusedIndicatorColor = Color.Transparent,
+                disabledIndicatorColor = Color.Transparent
             )
         )
         Row(
             modifier = Modifier.padding(vertical = 20.dp),
-            horizontalArrangement = Arrangement.a,
-            verticalAlignment = Alignment.i
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
         ) {
-            f_2.a(
+            Card(
                 Modifier
                     .weight(1f)
                     .height(60.dp)
                     .customClickable {
-                        // Validates the entered link off the UI thread and hands it on
-                        CoroutineScope(Dispatchers.c).launch {
-                            // matches() needs the whole text to be a web URL. Nothing is trimmed
-                            // first, so empty text or text with surrounding spaces fails and ends
-                            // up at the toast.
-                            if (Patterns.WEB_URL.matcher(url).matches()) {
-                                // The title is always passed empty. onSubmit runs inside the
-                                // launched coroutine, not directly in the click handler.
-                                onSubmit(url, "")
-                            } else {
-                                // Setting the flag triggers the recomposition that shows the
-                                // invalid-link toast above.
-                                submitInvalid = true
+                        // matches() needs the whole text to be a web URL. Nothing is trimmed
+                        // first, so empty text or text with surrounding spaces fails and ends
+                        // up at the toast.
+                        if (Patterns.WEB_URL.matcher(url).matches()) {
+                            // Reads the page off the UI thread and hands the link and its text on
+                            // on the main thread; a page that cannot be read gives empty text.
+                            CoroutineScope(Dispatchers.IO).launch {
+                                val content = runCatching {
+                                    URL(if (url.contains("://")) url else "https://$url").openConnection()
+                                        .apply { connectTimeout = 10_000; readTimeout = 10_000 }
+                                        .getInputStream().bufferedReader().use { it.readText() }
+                                }.getOrDefault("")
+                                withContext(Dispatchers.Main) { onSubmit(url, content) }
                             }
+                        } else {
+                            // Setting the flag triggers the recomposition that shows the
+                            // invalid-link toast above.
+                            submitInvalid = true
                         }
                     },
                 RoundedCornerShape(90.dp),
                 Accent,
-                5
-            ) {}
+                elevation = 5.dp
+            ) { ScanComposables.addButton() }
         }
     }
 }

@@ -21,8 +21,10 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -36,11 +38,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import b1.j0_2
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.TextRecognition
 import com.zentaro.conversai.R
-import uj.clickableItem
+import app.ui.modifier.clickableItem
 import app.ui.theme.TextColors
 
 /**
@@ -63,7 +64,8 @@ fun ScanScreen(onCameraClick: () -> Unit = {}, onTextResult: (String) -> Unit = 
     }
 
     // Runs text recognition on the picked image and reports the result
-    imageUri?.let {
+    // (once for each picked image).
+    LaunchedEffect(imageUri) { imageUri?.let {
         // ImageDecoder exists only from API 28 (P), so older devices fall back to
         // MediaStore.getBitmap.
         val bitmap = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
@@ -83,37 +85,37 @@ fun ScanScreen(onCameraClick: () -> Unit = {}, onTextResult: (String) -> Unit = 
                 onTextResult(recognizedText)
             }
         }
-    }
+    } }
 
     Column(
         modifier = Modifier
-            .background(color = j0_2.a().b())
-            .border(1.dp, color = j0_2.a().e(), RoundedCornerShape(35))
+            .background(color = MaterialTheme.colors.primaryVariant)
+            .border(1.dp, color = MaterialTheme.colors.background, RoundedCornerShape(35))
             .padding(16.dp),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.m,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
     ) {
         // A 50 by 3 dp bar in the same colour as the border, sitting above the title.
         Box(
             Modifier
                 .width(50.dp)
                 .height(3.dp)
-                .background(color = j0_2.a().e(), RoundedCornerShape(90))
+                .background(color = MaterialTheme.colors.background, RoundedCornerShape(90))
         )
 
         Text(
             text = stringResource(R.string.choose_media_source),
             fontSize = 22.sp,
-            fontWeight = FontWeight.u,
+            fontWeight = FontWeight.Bold,
             fontFamily = TextColors.fontFamily,
             lineHeight = 25.sp,
             modifier = Modifier
                 .padding(vertical = 20.dp),
-            color = j0_2.a().j(),
+            color = MaterialTheme.colors.onBackground,
             textAlign = TextAlign.Center,
         )
         // Dividers frame the options: one before, one between and one after.
-        Divider(Modifier.padding(10.dp), color = j0_2.a().i(), thickness = 1.dp)
+        Divider(Modifier.padding(10.dp), color = MaterialTheme.colors.onSecondary, thickness = 1.dp)
 
         // Camera/Scan Option
         Row(
@@ -121,14 +123,14 @@ fun ScanScreen(onCameraClick: () -> Unit = {}, onTextResult: (String) -> Unit = 
                 .fillMaxWidth()
                 .padding(vertical = 10.dp, horizontal = 16.dp)
                 .clickableItem { onCameraClick() },
-            horizontalArrangement = Arrangement.a,
-            verticalAlignment = Alignment.j
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
                 painter = painterResource(R.drawable.camera),
                 contentDescription = stringResource(R.string.app_name),
                 modifier = Modifier.size(27.dp, 27.dp),
-                tint = j0_2.a().j()
+                tint = MaterialTheme.colors.onBackground
             )
             Spacer(Modifier.width(20.dp))
             // weight(1f, true) makes the label take all spare width, pushing the arrow to the
@@ -136,11 +138,11 @@ fun ScanScreen(onCameraClick: () -> Unit = {}, onTextResult: (String) -> Unit = 
             Text(
                 text = stringResource(R.string.camera_scan),
                 fontSize = 16.sp,
-                fontWeight = FontWeight.t,
+                fontWeight = FontWeight.Normal,
                 fontFamily = TextColors.fontFamily,
                 lineHeight = 25.sp,
                 modifier = Modifier.weight(1f, true),
-                color = j0_2.a().j(),
+                color = MaterialTheme.colors.onBackground,
             )
             Spacer(Modifier.width(15.dp))
             // Decorative, so contentDescription is null and accessibility skips it. The padding
@@ -150,10 +152,10 @@ fun ScanScreen(onCameraClick: () -> Unit = {}, onTextResult: (String) -> Unit = 
                 painter = painterResource(R.drawable.right),
                 contentDescription = null,
                 modifier = Modifier.padding(start = 5.dp).size(30.dp),
-                tint = j0_2.a().j()
+                tint = MaterialTheme.colors.onBackground
             )
         }
-        Divider(Modifier.padding(10.dp), color = j0_2.a().i(), thickness = 1.dp)
+        Divider(Modifier.padding(10.dp), color = MaterialTheme.colors.onSecondary, thickness = 1.dp)
 
         // Gallery Option
         Row(
@@ -161,33 +163,33 @@ fun ScanScreen(onCameraClick: () -> Unit = {}, onTextResult: (String) -> Unit = 
                 .fillMaxWidth()
                 .padding(vertical = 10.dp, horizontal = 16.dp)
                 .clickableItem { galleryLauncher.launch("image/*") },
-            horizontalArrangement = Arrangement.a,
-            verticalAlignment = Alignment.j
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
                 painter = painterResource(R.drawable.gallery),
                 contentDescription = stringResource(R.string.app_name),
                 modifier = Modifier.size(27.dp, 27.dp).padding(2.dp),
-                tint = j0_2.a().j()
+                tint = MaterialTheme.colors.onBackground
             )
             Spacer(Modifier.width(20.dp))
             Text(
                 text = stringResource(R.string.gallery),
                 fontSize = 16.sp,
-                fontWeight = FontWeight.t,
+                fontWeight = FontWeight.Normal,
                 fontFamily = TextColors.fontFamily,
                 lineHeight = 25.sp,
                 modifier = Modifier.weight(1f, true),
-                color = j0_2.a().j(),
+                color = MaterialTheme.colors.onBackground,
             )
             Spacer(Modifier.width(15.dp))
             Icon(
                 painter = painterResource(R.drawable.right),
                 contentDescription = null,
                 modifier = Modifier.padding(start = 5.dp).size(30.dp),
-                tint = j0_2.a().j()
+                tint = MaterialTheme.colors.onBackground
             )
         }
-        Divider(Modifier.padding(10.dp), color = j0_2.a().i(), thickness = 1.dp)
+        Divider(Modifier.padding(10.dp), color = MaterialTheme.colors.onSecondary, thickness = 1.dp)
     }
 }

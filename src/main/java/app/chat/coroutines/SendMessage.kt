@@ -2,7 +2,7 @@ package app.chat.coroutines
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.chat.model.ChatMessage
+import model.ChatMessage
 import app.chat.model.CompletionParams
 import app.chat.model.PromptMessage
 import app.chat.model.Role
@@ -33,7 +33,7 @@ class SendMessage(
         // An answer of "..." marks a pending reply; the history loops below blank it or leave it
         // out.
         viewModel.chatState = ChatMessage(
-            conversationID = currentConversationId,
+            conversationId = currentConversationId,
             question = message,
             answer = "..."
         )
@@ -67,8 +67,8 @@ class SendMessage(
         }
         val chatState = if (viewModel.messagesFlow.value[currentConversationId] == null) listOf()
         else {
-            // Throws IllegalStateException when the saved state has no "role" entry.
-            val role1 = checkNotNull(viewModel.savedStateHandle.get<String>("role"))
+            // Without a "role" entry the system prompt has no extra text.
+            val role1 = viewModel.savedStateHandle.get<String>("role") ?: ""
             val list = mutableListOf<PromptMessage>()
             list.add(
                 PromptMessage(
@@ -88,7 +88,7 @@ class SendMessage(
                         list.add(
                             PromptMessage(
                                 message = i.answer,
-                                role = Role.user
+                                role = Role.assistant
                             )
 
                         )

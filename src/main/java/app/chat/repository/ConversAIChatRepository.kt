@@ -1,14 +1,25 @@
 package app.chat.repository
 
 import api.ChatApi
+import app.chat.model.CompletionParams
 import domain.ChatRepository
 import usecase.GetApiKeyUseCase
-import usecase.SetApiKeyLocalUseCase
+import config.SetApiKeyLocalUseCase
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
+import java.io.IOException
 import javax.inject.Inject
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.launch
+
+import model.ChatCompletionRequest
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -18,6 +29,42 @@ class ConversAIChatRepository @Inject constructor(
     private val getApiKeyUseCase: GetApiKeyUseCase,
     private val setApiKeyLocalUseCase: SetApiKeyLocalUseCase
 ) : ChatRepository {
+
+    /**
+     * Posts params with stream = true (chat/completions when it has messages, else completions)
+     * and emits the text of each `data:` line until `data: [DONE]`. Stopping the collection
+     * cancels the HTTP call.
+     */
+    override fun streamResponse(scope: CoroutineScope, params: CompletionParams): Flow<String> = callbackFlow {
+        val chat = params.messages.isNotEmpty()
+        val call = if (chat) {
+            conversAIService.requestChatCompletion(ChatCompletionRequest(CHAT_MODEL, messages = params.messages))
+        } else {
+            conversAIService.requestCompletion(ChatCompletionRequest(COMPLETION_MODEL, prompt = params.prompt))
+        }
+        val reader = scope.launch(Dispatchers.IO) {
+            try {
+                val response = call.execute()
+                if (!response.isSuccessful) throw IOException("HTTP ${response.code()} ${response.message()}")
+                response.body()!!.source().use { source ->
+                    while (true) {
+                        val line = source.readUtf8Line() ?: break
+                        if (!line.startsWith("data:")) continue
+                        if (line.removePrefix("data:").trim() == "[DONE]") break
+                        val piece = if (chat) extractDeltaContent(line) else extractText(line)
+                        if (piece.isNotEmpty()) send(piece)
+                    }
+                }
+                close()
+            } catch (e: Exception) {
+                close(e)
+            }
+        }
+        awaitClose {
+            call.cancel()
+            reader.cancel()
+        }
+    }
 
     // Takes the last comma-separated fragment holding a "text" key and parses it as a JSON object.
     private fun extractText(input: String): String {
@@ -82,5 +129,10 @@ class ConversAIChatRepository @Inject constructor(
 
         // Return an empty string in case of an exception
         return ""
+    }
+
+    private companion object {
+        const val CHAT_MODEL = "gpt-3.5-turbo"
+        const val COMPLETION_MODEL = "gpt-3.5-turbo-instruct"
     }
 }

@@ -1,6 +1,7 @@
 package app.chat.repository
 
 import app.conversation.data.ConversationDao
+import model.Conversation
 
 class ConversationRepositoryImpl(private val conversAIDao: ConversationDao): ConversationRepository {
     /**
@@ -9,6 +10,18 @@ class ConversationRepositoryImpl(private val conversAIDao: ConversationDao): Con
     override suspend fun deleteConversation(id: String) {
         conversAIDao.deleteConversation(id)
         conversAIDao.deleteMessagesForConversation(id)
+    }
+
+    override suspend fun insertConversation(conversation: Conversation) {
+        conversAIDao.insertConversation(conversation)
+    }
+
+    override suspend fun getConversations(): List<Conversation> {
+        return conversAIDao.getConversations()
+    }
+
+    override suspend fun deleteAllConversations() {
+        conversAIDao.deleteAllConversations()
     }
 
 }

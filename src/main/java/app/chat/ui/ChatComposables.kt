@@ -24,9 +24,9 @@ object ChatComposables {
     val askMeAnythingContent: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.ask_me_anything),
-            color = MaterialTheme.colors.g(),
+            color = MaterialTheme.colors.error,
             fontSize = 16.sp,
-            fontWeight = FontWeight.t,
+            fontWeight = FontWeight.Normal,
             fontFamily = TextColors.fontFamily
         )
     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.model.ExampleGroup
-import app.chat.theme.appFontFamily
+import theme.appFontFamily
 
 /**
  * Each call draws one group: the same fixed header row, then a horizontal row of that group's
@@ -41,7 +41,7 @@ class ExampleItemsRenderer(
             Text(
                 text = "Generate",
                 modifier = Modifier.weight(1f),
-                color = b1.h_2.a_5.current.j(),
+                color = androidx.compose.material.MaterialTheme.colors.onBackground,
                 style = TextStyle(
                     fontSize = 25.sp,
                     fontWeight = FontWeight.Bold,

@@ -24,12 +24,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.chat.theme.appFontFamily
+import theme.appFontFamily
 import com.zentaro.conversai.R
 
 // Renders the capabilities title followed by three clickable example cards.
 class ExamplePanelItem(
-    private val onExampleClick: (String, String, List<String>, String) -> Unit,
+    private val onExampleClick: (String, String, List<String>?, String) -> Unit,
 ) {
 
     /**
@@ -78,7 +78,7 @@ class ExamplePanelItem(
                 // and border, so the 20dp inset lies inside the drawn card.
                 Column(
                     modifier = Modifier
-                        .clickable(onClick = remember(onExampleClick) { SplitTextSuggestionAction(onExampleClick) })
+                        .clickable(onClick = remember(onExampleClick) { SplitTextSuggestionAction(onExampleClick)::invoke })
                         .background(
                             color = MaterialTheme.colorScheme.surface,
                             shape = RoundedCornerShape(16.dp),
@@ -107,7 +107,7 @@ class ExamplePanelItem(
                 // string differ.
                 Column(
                     modifier = Modifier
-                        .clickable(onClick = remember(onExampleClick) { MedianSuggestionAction(onExampleClick) })
+                        .clickable(onClick = remember(onExampleClick) { MedianSuggestionAction(onExampleClick)::invoke })
                         .background(
                             color = MaterialTheme.colorScheme.surface,
                             shape = RoundedCornerShape(16.dp),
@@ -135,7 +135,7 @@ class ExamplePanelItem(
                 // instead.
                 Column(
                     modifier = Modifier
-                        .clickable(onClick = remember(onExampleClick) { MacroSuggestionAction(onExampleClick) })
+                        .clickable(onClick = remember(onExampleClick) { MacroSuggestionAction(onExampleClick)::invoke })
                         .background(
                             color = MaterialTheme.colorScheme.surface,
                             shape = RoundedCornerShape(16.dp),

@@ -48,9 +48,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.chat.ui.ExamplePanelItem
-import app.chat.ui.IndexedItemMapper
-import app.chat.ClickableIconRow
+import app.chat.model.ExampleGroup
+import app.chat.model.ExampleItem
+import app.chat.IconTextRowContent
 import app.chat.NetworkErrorScreen
 import app.chat.UpdateDialog
 import app.paywall.PurchaseHelper
@@ -81,13 +81,13 @@ fun StartChatScreen(
     var showUpdate by remember { mutableStateOf(false) }
     var showNetworkError by remember { mutableStateOf(false) }
     // Read once on first composition and kept by remember. Later changes come only through this
-    // MutableState, which sendButtonContent receives.
+    // MutableState, which SurveyCardComposable receives.
     val surveyDismissed = remember { mutableStateOf(model1.isSurveyOneDismissed()) }
 
     // Rebuilt on every recomposition because stringResource must run in composable scope, not
     // inside remember. Every entry uses isQuestion = false and a 160-token cap.
     val exampleItems = listOf(
-        ExamplePanelItem(
+        ExampleItem(
             icon = R.drawable.excel,
             color = ColorPalette.excelColor,
             name = stringResource(R.string.excel_formulas),
@@ -100,7 +100,7 @@ fun StartChatScreen(
             isQuestion = false,
             maxTokens = 160
         ),
-        ExamplePanelItem(
+        ExampleItem(
             icon = R.drawable.sheets,
             color = ColorPalette.sheetsColor,
             name = stringResource(R.string.sheets_formulas),
@@ -113,7 +113,7 @@ fun StartChatScreen(
             isQuestion = false,
             maxTokens = 160
         ),
-        ExamplePanelItem(
+        ExampleItem(
             icon = R.drawable.excel,
             color = ColorPalette.excelColor,
             name = "Explain Excel Formula",
@@ -126,7 +126,7 @@ fun StartChatScreen(
             isQuestion = false,
             maxTokens = 160
         ),
-        ExamplePanelItem(
+        ExampleItem(
             icon = R.drawable.sheets,
             color = ColorPalette.sheetsColor,
             name = "Explain Sheets Formula",
@@ -139,7 +139,7 @@ fun StartChatScreen(
             isQuestion = false,
             maxTokens = 160
         ),
-        ExamplePanelItem(
+        ExampleItem(
             icon = R.drawable.search,
             color = ColorPalette.askColor,
             name = stringResource(R.string.ask_question),
@@ -155,10 +155,10 @@ fun StartChatScreen(
         )
     )
 
-    // A single section holding all example items, so items(survey) draws exactly one
-    // SurveyItemComposable.
+    // A single section holding all example items, so items(survey.size) draws exactly one
+    // ExampleItemsRenderer row.
     val survey = listOf(
-        IndexedItemMapper(
+        ExampleGroup(
             stringResource(R.string.formulas),
             exampleItems
         )
@@ -186,6 +186,7 @@ fun StartChatScreen(
         model.loadSurvey()
         model1.loadSurveyState()
         model1.loadLanguage()
+        model1.checkPro()
         // The checks below read state after a fixed 500 ms pause. Any load still running at that
         // point is seen with its earlier value.
         delay(500)
@@ -224,7 +225,7 @@ fun StartChatScreen(
                 try {
                     // Tries the store app's market scheme first.
                     context.startActivity(
-                        Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.app"))
+                        Intent("android.intent.action.VIEW", Uri.parse("market://details?id=${context.packageName}"))
                     )
                 } catch (e: ActivityNotFoundException) {
                     // Reached only when no activity handles the market link. It falls back to the
@@ -232,7 +233,7 @@ fun StartChatScreen(
                     context.startActivity(
                         Intent(
                             "android.intent.action.VIEW",
-                            Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")
+                            Uri.parse("https://play.google.com/store/apps/details?id=${context.packageName}")
                         )
                     )
                 }
@@ -247,11 +248,11 @@ fun StartChatScreen(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The header row ignores taps.
-        ClickableIconRow(
-            onClick = NoOpAction,
-            iconRes = R.drawable.app_icon,
+        IconTextRowContent(
+            onClickAction = NoOpAction,
+            imageRes = R.drawable.app_icon,
             text = stringResource(R.string.app_name),
-            textColor = ColorPalette.appNameColor
+            tint = ColorPalette.appNameColor
         )
 
         // weight(1f) gives the list all height left over, which keeps the input bar pinned at the
@@ -266,24 +267,24 @@ fun StartChatScreen(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 item {
-                    askMeAnythingContent(model1, navigateToUpgrade)
+                    SurveyItemComposable(model1, navigateToUpgrade)()
                 }
 
                 item {
-                    sendButtonContent(surveyDismissed, uriHandler, model1)
+                    SurveyCardComposable(surveyDismissed, uriHandler, model1)()
                 }
 
-                items(survey) { section ->
-                    SurveyItemComposable(
-                        section = section,
-                        navigateToChat = navigateToChat
-                    )
+                items(survey.size) { index ->
+                    with(ExampleItemsRenderer(
+                        items = survey,
+                        onItemClick = navigateToChat
+                    )) { Render(index) }
                 }
 
                 item {
-                    ExampleItemsRenderer(
-                        navigateToChat = navigateToChat
-                    )
+                    with(ExamplePanelItem(
+                        onExampleClick = navigateToChat
+                    )) { Content() }
                 }
             }
         }
@@ -330,9 +331,9 @@ fun StartChatScreen(
                             Text(stringResource(R.string.ask_question))
                         },
                         shape = RoundedCornerShape(8.dp),
-                        colors = TextFieldDefaults.textFieldColors(
-                            textColor = MaterialTheme.colorScheme.onSurface,
-                            containerColor = MaterialTheme.colorScheme.surface,
+                        colors = TextFieldDefaults.colors(
+                            disabledTextColor = MaterialTheme.colorScheme.onSurface,
+                            disabledContainerColor = MaterialTheme.colorScheme.surface,
                             focusedIndicatorColor = Color.Transparent,
                             unfocusedIndicatorColor = Color.Transparent,
                             disabledIndicatorColor = Color.Transparent

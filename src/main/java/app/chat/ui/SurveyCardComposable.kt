@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.repository.PreferenceStoreImpl
 import app.ui.theme.TextColors
-import app.chat.util.clickableArea
+import app.ui.modifier.clickableArea
 import com.zentaro.conversai.R
 import com.zentaro.conversai.ui.settings.SettingsViewModel
 
@@ -55,17 +55,17 @@ class SurveyCardComposable(
                         // Any tap on the card body, inside the margin, opens the survey link.
                         uriHandler.openUri("https://survey.example/feedback")
                     }
-                    .background(MaterialTheme.colors.f(), RoundedCornerShape(16.dp))
-                    .border(2.dp, MaterialTheme.colors.h(), RoundedCornerShape(16.dp))
+                    .background(MaterialTheme.colors.surface, RoundedCornerShape(16.dp))
+                    .border(2.dp, MaterialTheme.colors.onPrimary, RoundedCornerShape(16.dp))
                     .padding(horizontal = 20.dp, vertical = 15.dp)
                 )
                 {
                     Text(
                         text = "We Value Your Feedback!",
-                        color = MaterialTheme.colors.g(),
+                        color = MaterialTheme.colors.error,
                         style = TextStyle(
                             fontSize = 20.sp,
-                            fontWeight = FontWeight.u,
+                            fontWeight = FontWeight.Bold,
                             fontFamily = TextColors.fontFamily,
                             textAlign = TextAlign.Center,
                             lineHeight = 25.sp
@@ -74,10 +74,10 @@ class SurveyCardComposable(
                     Spacer(modifier = Modifier.height(15.dp))
                     Text(
                         text = "Help us improve Sheets AI by taking this quick survey. Share your thoughts and vote on the features you’d like to see next.",
-                        color = MaterialTheme.colors.g(),
+                        color = MaterialTheme.colors.error,
                         style = TextStyle(
                             fontSize = 16.sp,
-                            fontWeight = FontWeight.t,
+                            fontWeight = FontWeight.Normal,
                             fontFamily = TextColors.fontFamily,
                             textAlign = TextAlign.Center,
                             lineHeight = 25.sp
@@ -108,7 +108,7 @@ class SurveyCardComposable(
                                 (viewModel.repository.preferenceStore as PreferenceStoreImpl).sharedPreferences.edit()
                                     .putBoolean("surveyOneDismissed", true).apply()
                             },
-                        tint = MaterialTheme.colors.j()
+                        tint = MaterialTheme.colors.onBackground
                     )
                 }
             }

@@ -9,11 +9,11 @@ internal class UpdateCheckCoroutine(
     private val viewModel: StartChatViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val updateAvailableState = viewModel.isError
+        val updateAvailableState = viewModel.isUpdateAvailable
         // The cast throws ClassCastException unless the use case's repository is a
         // FirebaseRepositoryImpl.
         val firebaseRepositoryImpl = viewModel.isThereUpdateUseCase.repository as FirebaseRepositoryImpl
-        // The result is stored in isError, replacing its previous value.
+        // The result is stored in isUpdateAvailable, replacing its previous value.
         updateAvailableState.value = firebaseRepositoryImpl.isThereUpdate()
     }
 }

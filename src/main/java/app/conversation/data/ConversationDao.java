@@ -6,8 +6,7 @@ import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import chat.MessagesContinuation;
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import model.ChatMessage;
 import model.Conversation;
 
@@ -17,21 +16,21 @@ import model.Conversation;
  */
 public interface ConversationDao {
 
-    Object insertConversation(@NotNull Conversation conversation, @NotNull Continuation2<? super Unit> continuation);
+    Object insertConversation(@NotNull Conversation conversation, @NotNull Continuation<? super Unit> continuation);
 
-    Object insertMessage(@NotNull ChatMessage message, @NotNull Continuation2<? super Unit> $completion);
+    Object insertMessage(@NotNull ChatMessage message, @NotNull Continuation<? super Unit> $completion);
 
-    Object getConversations(@NotNull Continuation2<? super List<Conversation>> $completion);
+    Object getConversations(@NotNull Continuation<? super List<Conversation>> $completion);
 
-    Object getMessages(@NotNull String conversationId, @NotNull MessagesContinuation continuation);
+    Object getMessages(@NotNull String conversationId, @NotNull Continuation<? super List<ChatMessage>> continuation);
 
-    Object deleteAllConversations(@NotNull Continuation2<? super Unit> continuation);
+    Object deleteAllConversations(@NotNull Continuation<? super Unit> continuation);
 
     /**
      * Deletes only the conversation row; its messages need a separate
      * deleteMessagesForConversation call.
      */
-    Object deleteConversation(@NotNull String conversationId, @NotNull DeleteContinuation $completion);
+    Object deleteConversation(@NotNull String conversationId, @NotNull Continuation<? super Unit> $completion);
 
-    Object deleteMessagesForConversation(@NotNull String conversationId, @NotNull DeleteContinuation $completion);
+    Object deleteMessagesForConversation(@NotNull String conversationId, @NotNull Continuation<? super Unit> $completion);
 }

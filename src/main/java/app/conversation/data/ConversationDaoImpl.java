@@ -5,17 +5,15 @@ import android.os.CancellationSignal;
 
 import com.zentaro.conversai.data.source.local.ConversAIDatabase;
 
-import persistence.Database;
-import persistence.DbCoroutines;
-import persistence.QueryStatement;
-import persistence.SharedStatement;
-import dbutil.ColumnIndexHelper;
-import dbutil.CursorHelper;
-import sqlite.SqliteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import coroutines.Continuation2;
-
-import chat.MessagesContinuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +29,7 @@ import model.Conversation;
  * continuation.
  */
 public final class ConversationDaoImpl implements ConversationDao {
-    public final Database __db;
+    public final RoomDatabase __db;
 
     public final ConversationInsertAdapter __insertAdapterOfConversation;
 
@@ -56,12 +54,12 @@ public final class ConversationDaoImpl implements ConversationDao {
     }
 
     @Override
-    public final Object insertConversation(final Conversation conversation, Continuation2<? super Unit> continuation) {
+    public final Object insertConversation(final Conversation conversation, Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
                 ConversationDaoImpl dao = ConversationDaoImpl.this;
-                Database database = dao.__db;
+                RoomDatabase database = dao.__db;
                 // If insert throws, setTransactionSuccessful is skipped and endTransaction rolls
                 // the insert back.
                 database.beginTransaction();
@@ -76,16 +74,16 @@ public final class ConversationDaoImpl implements ConversationDao {
                 }
             }
         };
-        return DbCoroutines.execute(this.__db, callable, continuation);
+        return CoroutinesRoom.execute(this.__db, true, callable, continuation);
     }
 
     @Override
-    public final Object insertMessage(final ChatMessage message, Continuation2<? super Unit> continuation) {
+    public final Object insertMessage(final ChatMessage message, Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
                 ConversationDaoImpl dao = ConversationDaoImpl.this;
-                Database database = dao.__db;
+                RoomDatabase database = dao.__db;
                 database.beginTransaction();
                 try {
                     // INSERT OR REPLACE applies here as well: an existing message id overwrites
@@ -98,27 +96,27 @@ public final class ConversationDaoImpl implements ConversationDao {
                 }
             }
         };
-        return DbCoroutines.execute(this.__db, callable, continuation);
+        return CoroutinesRoom.execute(this.__db, true, callable, continuation);
     }
 
     @Override
-    public final Object getConversations(Continuation2<? super List<Conversation>> continuation) {
+    public final Object getConversations(Continuation<? super List<Conversation>> continuation) {
         // Takes no bind arguments and returns the newest conversations first. createdAt is read as
         // text, so DESC sorts by string comparison.
-        final QueryStatement query = QueryStatement.acquire(0, "SELECT * FROM conversations ORDER BY createdAt DESC");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM conversations ORDER BY createdAt DESC", 0);
         CancellationSignal signal = new CancellationSignal();
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                Database database = ConversationDaoImpl.this.__db;
-                Cursor cursor = CursorHelper.query(database, query);
+                RoomDatabase database = ConversationDaoImpl.this.__db;
+                Cursor cursor = DBUtil.query(database, query, false, signal);
                 ArrayList<Conversation> list;
                 try {
                     // Columns are found by name because SELECT * fixes no order. A missing column
                     // throws before any row is read.
-                    int idIndex = ColumnIndexHelper.getColumnIndexOrThrow(cursor, "id");
-                    int titleIndex = ColumnIndexHelper.getColumnIndexOrThrow(cursor, "title");
-                    int createdAtIndex = ColumnIndexHelper.getColumnIndexOrThrow(cursor, "createdAt");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
                     // An empty result gives an empty list, never null.
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -135,13 +133,13 @@ public final class ConversationDaoImpl implements ConversationDao {
                 return list;
             }
         };
-        return DbCoroutines.executeWithCancellation(this.__db, signal, callable, continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object getMessages(String conversationId, MessagesContinuation continuation) {
+    public final Object getMessages(String conversationId, Continuation<? super List<ChatMessage>> continuation) {
         // Has one bind argument, the conversation id, and returns the newest messages first.
-        QueryStatement query = QueryStatement.acquire(1, "SELECT * FROM messages WHERE conversationId = ? ORDER BY createdAt DESC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE conversationId = ? ORDER BY createdAt DESC", 1);
         // A null id binds SQL NULL, and "= NULL" is never true, so the list comes back empty.
         if (conversationId == null) {
             query.bindNull(1);
@@ -152,18 +150,18 @@ public final class ConversationDaoImpl implements ConversationDao {
         // The callable releases this query after reading, so the query must not be used again
         // here.
         MessagesForConversationCallable callable = new MessagesForConversationCallable(this, query);
-        return DbCoroutines.executeWithCancellation(__db, signal, callable, continuation);
+        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object deleteAllConversations(Continuation2<? super Unit> continuation) {
+    public final Object deleteAllConversations(Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
                 ConversationDaoImpl dao = ConversationDaoImpl.this;
-                SharedStatement statement = dao.__DeleteAllConversationsStatement;
-                SqliteStatement stmt = statement.acquire();
-                Database database = dao.__db;
+                SharedSQLiteStatement statement = dao.__DeleteAllConversationsStatement;
+                SupportSQLiteStatement stmt = statement.acquire();
+                RoomDatabase database = dao.__db;
                 database.beginTransaction();
                 try {
                     // There is no WHERE clause, so every conversation row is removed. The messages
@@ -178,20 +176,20 @@ public final class ConversationDaoImpl implements ConversationDao {
                 }
             }
         };
-        return DbCoroutines.execute(__db, callable, continuation);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
-    public final Object deleteConversation(String conversationId, DeleteContinuation continuation) {
+    public final Object deleteConversation(String conversationId, Continuation<? super Unit> continuation) {
         // Removes the conversation row only. Its messages stay until deleteMessagesForConversation
         // runs.
         DeleteConversationCallable callable = new DeleteConversationCallable(this, conversationId);
-        return DbCoroutines.execute(__db, callable, continuation);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
-    public final Object deleteMessagesForConversation(String conversationId, DeleteContinuation continuation) {
+    public final Object deleteMessagesForConversation(String conversationId, Continuation<? super Unit> continuation) {
         DeleteMessagesCallable callable = new DeleteMessagesCallable(this, conversationId);
-        return DbCoroutines.execute(__db, callable, continuation);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 }

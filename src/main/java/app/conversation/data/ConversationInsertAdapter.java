@@ -2,8 +2,8 @@ package app.conversation.data;
 
 import com.zentaro.conversai.data.source.local.ConversAIDatabase;
 
-import persistence.InsertionAdapter;
-import sqlite.SqliteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import model.Conversation;
 
@@ -11,10 +11,10 @@ import model.Conversation;
  * Binds a Conversation to parameters 1 to 3. These positions must match the column order in
  * createQuery.
  */
-public final class ConversationInsertAdapter extends InsertionAdapter {
+public final class ConversationInsertAdapter extends EntityInsertionAdapter {
 
     @Override
-    public final void bind(SqliteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         Conversation conversation = (Conversation) entity;
         String id = conversation.id;
         // A null field binds SQL NULL, so bindString never receives null.
@@ -38,7 +38,7 @@ public final class ConversationInsertAdapter extends InsertionAdapter {
     }
 
     public ConversationInsertAdapter(ConversAIDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override

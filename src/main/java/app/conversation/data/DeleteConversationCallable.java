@@ -1,8 +1,8 @@
 package app.conversation.data;
 
-import persistence.Database;
-import persistence.SharedStatement;
-import sqlite.SqliteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -19,15 +19,15 @@ public final class DeleteConversationCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         ConversationDaoImpl dao = this.dao;
-        SharedStatement statement = dao.__DeleteConversationStatement;
-        SqliteStatement stmt = statement.acquire();
+        SharedSQLiteStatement statement = dao.__DeleteConversationStatement;
+        SupportSQLiteStatement stmt = statement.acquire();
         String conversationId = this.conversationId;
         if (conversationId == null) {
             stmt.bindNull(1);
         } else {
             stmt.bindString(1, conversationId);
         }
-        Database database = dao.__db;
+        RoomDatabase database = dao.__db;
         database.beginTransaction();
         try {
             stmt.executeUpdateDelete();

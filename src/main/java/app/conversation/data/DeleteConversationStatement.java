@@ -2,9 +2,9 @@ package app.conversation.data;
 
 import com.zentaro.conversai.data.source.local.ConversAIDatabase;
 
-import persistence.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteConversationStatement extends SharedStatement {
+public final class DeleteConversationStatement extends SharedSQLiteStatement {
 
     public DeleteConversationStatement(ConversAIDatabase database) {
         super(database);

@@ -2,9 +2,9 @@ package app.conversation.data;
 
 import com.zentaro.conversai.data.source.local.ConversAIDatabase;
 
-import persistence.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteMessagesStatement extends SharedStatement {
+public final class DeleteMessagesStatement extends SharedSQLiteStatement {
 
     public DeleteMessagesStatement(ConversAIDatabase database) {
         super(database);

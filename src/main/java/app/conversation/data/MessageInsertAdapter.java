@@ -2,8 +2,8 @@ package app.conversation.data;
 
 import com.zentaro.conversai.data.source.local.ConversAIDatabase;
 
-import persistence.InsertionAdapter;
-import sqlite.SqliteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import model.ChatMessage;
 
@@ -11,10 +11,10 @@ import model.ChatMessage;
  * Binds a ChatMessage to parameters 1 to 5. These positions must match the column list in
  * createQuery.
  */
-public final class MessageInsertAdapter extends InsertionAdapter {
+public final class MessageInsertAdapter extends EntityInsertionAdapter {
 
     @Override
-    public final void bind(SqliteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         ChatMessage message = (ChatMessage) entity;
         String id = message.id;
         // Each null field binds SQL NULL, so bindString never receives null.
@@ -50,7 +50,7 @@ public final class MessageInsertAdapter extends InsertionAdapter {
     }
 
     public MessageInsertAdapter(ConversAIDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override

@@ -2,10 +2,10 @@ package app.conversation.data;
 
 import android.database.Cursor;
 
-import persistence.Database;
-import persistence.QueryStatement;
-import dbutil.ColumnIndexHelper;
-import dbutil.CursorHelper;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -18,27 +18,27 @@ import model.ChatMessage;
  */
 public final class MessagesForConversationCallable implements Callable {
     public final ConversationDaoImpl dao;
-    public final QueryStatement query;
+    public final RoomSQLiteQuery query;
 
-    public MessagesForConversationCallable(ConversationDaoImpl dao, QueryStatement query) {
+    public MessagesForConversationCallable(ConversationDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final Object call() throws Exception {
-        Database database = dao.__db;
-        QueryStatement query = this.query;
-        Cursor cursor = CursorHelper.query(database, query);
+        RoomDatabase database = dao.__db;
+        RoomSQLiteQuery query = this.query;
+        Cursor cursor = DBUtil.query(database, query, false, null);
         ArrayList<ChatMessage> list;
         try {
             // Columns are looked up by name because the query is SELECT *. A missing column throws
             // before rows are read.
-            int idIndex = ColumnIndexHelper.getColumnIndexOrThrow(cursor, "id");
-            int conversationIdIndex = ColumnIndexHelper.getColumnIndexOrThrow(cursor, "conversationId");
-            int questionIndex = ColumnIndexHelper.getColumnIndexOrThrow(cursor, "question");
-            int answerIndex = ColumnIndexHelper.getColumnIndexOrThrow(cursor, "answer");
-            int createdAtIndex = ColumnIndexHelper.getColumnIndexOrThrow(cursor, "createdAt");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int conversationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conversationId");
+            int questionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "question");
+            int answerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "answer");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 // NULL columns map to null fields, with no defaults substituted.

@@ -37,7 +37,7 @@ object ClearHistoryDialogButtons {
                 textAlign = TextAlign.Center,
                 style = TextStyle(
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.u,
+                    fontWeight = FontWeight.SemiBold,
                     fontFamily = TextColors.fontFamily
                 )
             )
@@ -60,7 +60,7 @@ object ClearHistoryDialogButtons {
                 textAlign = TextAlign.Center,
                 style = TextStyle(
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.u,
+                    fontWeight = FontWeight.SemiBold,
                     fontFamily = TextColors.fontFamily
                 )
             )

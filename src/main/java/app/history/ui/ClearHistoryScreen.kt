@@ -42,8 +42,8 @@ fun ClearHistorySection(
     // 16dp padding keeps the content inside that border.
     Column(
         modifier = Modifier
-            .background(MaterialTheme.colors.b)
-            .border(1.dp, MaterialTheme.colors.e, RoundedCornerShape(35))
+            .background(MaterialTheme.colors.primaryVariant)
+            .border(1.dp, MaterialTheme.colors.background, RoundedCornerShape(35))
             .padding(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -52,7 +52,7 @@ fun ClearHistorySection(
             modifier = Modifier
                 .width(50.dp)
                 .height(3.dp)
-                .background(MaterialTheme.colors.e, RoundedCornerShape(90.dp))
+                .background(MaterialTheme.colors.background, RoundedCornerShape(90.dp))
         )
 
         // Vertical padding of 20dp on the title and the question puts 40dp between their texts,
@@ -60,11 +60,11 @@ fun ClearHistorySection(
         Text(
             text = stringResource(R.string.clear_all_history),
             modifier = Modifier.padding(vertical = 20.dp),
-            color = MaterialTheme.colors.j,
+            color = MaterialTheme.colors.onBackground,
             textAlign = TextAlign.Center,
             style = TextStyle(
                 fontSize = 22.sp,
-                fontWeight = FontWeight.u,
+                fontWeight = FontWeight.SemiBold,
                 fontFamily = TextColors.fontFamily,
                 lineHeight = 25.sp
             )
@@ -73,18 +73,18 @@ fun ClearHistorySection(
         // Padding here applies on all sides, so the divider is also inset 10dp from each edge.
         Divider(
             modifier = Modifier.padding(10.dp),
-            color = MaterialTheme.colors.i,
+            color = MaterialTheme.colors.onSecondary,
             thickness = 1.dp
         )
 
         Text(
             text = stringResource(R.string.are_you_sure_delete_all_history),
             modifier = Modifier.padding(vertical = 20.dp),
-            color = MaterialTheme.colors.j,
+            color = MaterialTheme.colors.onBackground,
             textAlign = TextAlign.Center,
             style = TextStyle(
                 fontSize = 18.sp,
-                fontWeight = FontWeight.u,
+                fontWeight = FontWeight.SemiBold,
                 fontFamily = TextColors.fontFamily,
                 lineHeight = 25.sp
             )

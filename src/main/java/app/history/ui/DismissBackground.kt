@@ -23,7 +23,7 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.zentaro.conversai.R
-import extensions.clickableItem
+import app.ui.modifier.clickableItem
 import model.Conversation
 import app.ui.theme.ColorPalette
 
@@ -49,7 +49,7 @@ class DismissBackground(private val dismissState: DismissState, private val onDe
         )
         // Keyed on onDelete and conversationState, so the click action is rebuilt only when one of
         // them changes.
-        val onClick = remember(onDelete, conversationState) { DismissBackgroundClickAction(onDelete, conversationState) }
+        val onClick = remember(onDelete, conversationState) { SubmitSearchAction(onDelete, conversationState) }
 
         // Modifier order matters: the outer 5 dp leaves a gap around the rounded background, and
         // the inner 15 dp keeps the icon off its edge.

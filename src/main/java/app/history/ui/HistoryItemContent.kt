@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zentaro.conversai.R
-import extensions.clickableItem
+import app.ui.modifier.clickableItem
 import model.Conversation
 import app.ui.theme.TextColors
 import java.text.SimpleDateFormat
@@ -39,7 +39,7 @@ class HistoryItemContent(private val onDelete: (String, String, List<String>?, S
 
         // Stored dates use this English pattern, so day and month names parse the same on any
         // device locale.
-        val originalFormat = SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH)
+        val originalFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.ENGLISH)
         // Output follows the device locale: day, short month and year, then 24-hour time.
         val desiredFormat = SimpleDateFormat("dd MMM yyyy - HH:mm", Locale.getDefault())
         val inputDateStr = conversation.date

@@ -52,15 +52,15 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.zentaro.conversai.R
 import com.zentaro.conversai.ui.history.HistoryViewModel
-import components.AppTopBar
+import app.chat.IconTextRowContent as AppTopBar
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import theme.AppFontFamily
+import app.theme.AppFontFamily
 import app.ui.theme.ColorPalette
 
 @Composable
 fun HistoryScreen(
-    navigateToChat: (String, String,List<String>, String?) -> Unit,
+    navigateToChat: (String, String,List<String>?, String?) -> Unit,
     navigateToDeleteConversations: () -> Unit,
     model: HistoryViewModel = hiltViewModel(),
     savedStateHandle: SavedStateHandle? = null
@@ -68,7 +68,7 @@ fun HistoryScreen(
 
     // This block runs on every recomposition. Removing "is_delete" after handling it means the
     // delete is started only once per request.
-    savedStateHandle?.get<Boolean>("is_delete")?.let { isDelete ->
+    savedStateHandle?.getStateFlow("is_delete", false)?.collectAsState()?.value?.let { isDelete ->
         if (isDelete == true) {
             // This is launched in viewModelScope rather than a composition scope, so the delete
             // keeps running if the screen leaves composition.
@@ -151,7 +151,7 @@ fun HistoryScreen(
                             .height(27.dp)
                     ) {
                         Icon(
-                            imageVector = SearchBarIcons.arrowLeftIcon,
+                            painter = painterResource(id = R.drawable.arrow_left),
                             modifier = Modifier.scale(1.6f, 1.9f),
                             contentDescription = null
                         )
@@ -186,7 +186,7 @@ fun HistoryScreen(
                             fontFamily = AppFontFamily
                         ),
                         placeholder = {
-                            Text(SearchBarIcons.searchTextLabel)
+                            searchPlaceholder()
                         },
                         shape = RoundedCornerShape(16.dp),
                         colors = TextFieldDefaults.textFieldColors(
@@ -218,7 +218,7 @@ fun HistoryScreen(
                                 .height(27.dp)
                         ) {
                             Icon(
-                                imageVector = SearchBarIcons.searchIcon,
+                                painter = painterResource(id = R.drawable.search_vector),
                                 modifier = Modifier.scale(1.6f, 1.9f),
                                 contentDescription = null
                             )
@@ -236,7 +236,7 @@ fun HistoryScreen(
                                 .height(27.dp)
                         ) {
                             Icon(
-                                imageVector = SearchBarIcons.deleteIcon,
+                                painter = painterResource(id = R.drawable.delete),
                                 modifier = Modifier.scale(1.6f, 1.9f),
                                 contentDescription = null
                             )
@@ -247,7 +247,7 @@ fun HistoryScreen(
 
 
             // While this flag is true, the spinner replaces both the list and the empty state.
-            if(darkModeFlow){
+            if(loading){
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
@@ -282,7 +282,7 @@ fun HistoryScreen(
                         // always true. LazyColumn needs every id to be unique, or it fails at
                         // runtime.
                         items(cachedList, key = { it.id }) { conversation ->
-                            HistoryItemSwipeContent(conversation, model, navigateToChat)
+                            with(HistoryItemSwipeContent(cachedList, model, navigateToChat)) { invoke(cachedList.indexOf(conversation)) }
                         }
                     }
 
@@ -294,10 +294,10 @@ fun HistoryScreen(
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        // The loading flag chooses between two drawables for the empty-state
+                        // The dark-mode flag chooses between two drawables for the empty-state
                         // picture.
                         Image(
-                            painter = painterResource(id = if(loading) R.drawable.empty_list_dark else R.drawable.empty_list),
+                            painter = painterResource(id = if(darkModeFlow) R.drawable.empty_list_dark else R.drawable.empty_list),
                             modifier = Modifier.size(200.dp),
                             contentDescription = null
                         )

@@ -23,7 +23,7 @@ val arrowLeftIcon: @Composable () -> Unit = {
         painter = painterResource(id = R.drawable.arrow_left),
         contentDescription = "image",
         modifier = Modifier.width(27.dp).height(27.dp),
-        tint = MaterialTheme.colors.j
+        tint = MaterialTheme.colors.onBackground
     )
 }
 
@@ -34,9 +34,9 @@ val arrowLeftIcon: @Composable () -> Unit = {
 val searchPlaceholder: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.search_conversation),
-        color = MaterialTheme.colors.g,
+        color = MaterialTheme.colors.error,
         fontSize = 16.sp,
-        fontWeight = FontWeight.t,
+        fontWeight = FontWeight.Medium,
         fontFamily = TextColors.fontFamily
     )
 }
@@ -46,7 +46,7 @@ val searchIcon: @Composable () -> Unit = {
         painter = painterResource(id = R.drawable.search_vector),
         contentDescription = "image",
         modifier = Modifier.width(27.dp).height(27.dp),
-        tint = MaterialTheme.colors.j
+        tint = MaterialTheme.colors.onBackground
     )
 }
 
@@ -55,6 +55,6 @@ val deleteIcon: @Composable () -> Unit = {
         painter = painterResource(id = R.drawable.delete),
         contentDescription = "image",
         modifier = Modifier.width(27.dp).height(27.dp),
-        tint = MaterialTheme.colors.j
+        tint = MaterialTheme.colors.onBackground
     )
 }

@@ -1,8 +1,10 @@
 package app.history.ui
 
 import androidx.compose.material.DismissDirection
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.FractionalThreshold
 
+@OptIn(ExperimentalMaterialApi::class)
 object SlideSpecFactory : (DismissDirection) -> FractionalThreshold {
     override fun invoke(direction: DismissDirection): FractionalThreshold {
         // End-to-start swipes must cross 10% of the distance; all other directions need only 5%.

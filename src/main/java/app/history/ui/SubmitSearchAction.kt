@@ -1,7 +1,7 @@
 package app.history.ui
 
 import androidx.compose.runtime.State
-import app.history.Conversation
+import model.Conversation
 
 class SubmitSearchAction(
     val onSubmit: (String, String, List<String>?, String) -> Unit,

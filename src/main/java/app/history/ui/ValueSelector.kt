@@ -1,6 +1,6 @@
 package app.history.ui
 
-import app.history.Conversation
+import model.Conversation
 
 /**
  * Maps a conversation to its id, typed Any? so any id works.

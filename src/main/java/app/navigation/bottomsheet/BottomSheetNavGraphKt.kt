@@ -7,11 +7,14 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.get
+import com.google.accompanist.navigation.material.BottomSheetNavigator
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 
 /**
  * Registers the sheet content as a destination under this route. It needs a BottomSheetNavigator
  * in the graph's provider, or the navigator lookup throws.
  */
+@OptIn(ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.bottomSheet(
     route: String,
     content: @Composable ColumnScope.(NavBackStackEntry) -> Unit

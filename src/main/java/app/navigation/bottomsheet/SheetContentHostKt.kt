@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.navigation.bottomsheet
 
 import androidx.compose.foundation.layout.ColumnScope
@@ -12,10 +14,12 @@ import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.runtime.snapshotFlow
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.LocalOwnersProvider
+import com.google.accompanist.navigation.material.BottomSheetNavigator
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalMaterialNavigationApi::class)
 @Composable
 internal fun ColumnScope.SheetContentHost(
     backstackEntry: NavBackStackEntry?,
@@ -49,7 +53,8 @@ internal fun ColumnScope.SheetContentHost(
         // The cast throws unless the entry's destination came from BottomSheetNavigator. The
         // entry's owners are provided so the content can use its saved state and lifecycle.
         backstackEntry.LocalOwnersProvider(saveableStateHolder) {
-            (backstackEntry.destination as BottomSheetNavigator.Destination).content(this, backstackEntry)
+            val content: @Composable ColumnScope.(NavBackStackEntry) -> Unit = (backstackEntry.destination as BottomSheetNavigator.Destination).content
+            content(this, backstackEntry)
         }
     }
 }

@@ -25,11 +25,13 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.navigation.AppNavGraph
 import app.navigation.BottomNavBar
-import app.navigation.animation.AnimatedNavigator
-import app.navigation.bottomsheet.BottomSheetLayout
-import app.navigation.bottomsheet.rememberBottomSheetNavigator
+import androidx.navigation.compose.ComposeNavigator as AnimatedNavigator
+import com.google.accompanist.navigation.material.ModalBottomSheetLayout as BottomSheetLayout
+import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import app.paywall.PurchaseHelper
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 fun AppNavigationContent(
     chatScreenState: MutableState<Boolean>,
@@ -55,7 +57,7 @@ fun AppNavigationContent(
             currentRoute == "splash_screen" ||
             currentRoute == "welcome_screen" ||
             currentRoute == "sign_in" ||
-            currentRoute == "chat_screen?name={name}&role={role}&examples={examples}&id={id}" ||
+            currentRoute == "chat_screen?name={name}&role={role}&examples={examples}&defaultText={defaultText}&id={id}" ||
             currentRoute == null
     // Written on every composition. AppNavGraph and BottomNavBar share this same state object.
     showNavBar.value = !shouldHideNavBar

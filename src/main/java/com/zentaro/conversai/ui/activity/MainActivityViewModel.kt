@@ -2,15 +2,15 @@ package com.zentaro.conversai.ui.activity
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import usage.GetApiKeyUseCase
-import usage.GetDailyMessageCountUseCase
-import usage.SetApiKeyLocalUseCase
-import usage.SetDailyMessageCountLocalUseCase
-import subscription.IsHardPaywallUseCase
-import subscription.SetHardPaywallLocalUseCase
+import usecase.GetApiKeyUseCase
+import config.GetDailyMessageCountUseCase
+import config.SetApiKeyLocalUseCase
+import config.SetDailyMessageCountLocalUseCase
+import paywall.GetHardPaywallUseCase
+import paywall.SetHardPaywallLocalUseCase
 import language.GetCurrentLanguageCodeUseCase
 import theme.GetDarkModeUseCase
-import onboarding.SetFirstTimeUseCase
+import user.SetFirstTimeUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -22,7 +22,7 @@ class MainActivityViewModel(
     private val setApiKeyUseCase: SetApiKeyLocalUseCase,
     private val getDailyMessageCountUseCase: GetDailyMessageCountUseCase,
     private val setDailyMessageCountLocalUseCase: SetDailyMessageCountLocalUseCase,
-    private val isHardPaywallUseCase: IsHardPaywallUseCase,
+    private val isHardPaywallUseCase: GetHardPaywallUseCase,
     private val setHardPaywallLocalUseCase: SetHardPaywallLocalUseCase
 ) : ViewModel() {
 

@@ -1,38 +1,48 @@
 package com.zentaro.conversai.ui.chat
 
+import android.content.Context
+import android.util.Log
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ek.CreateConversationUseCase
-import fk.IsFirstTimeAppShareUseCase
-import fk.SetFirstTimeAppSharedUseCase
-import gk.SetMessageUseCase
-import ik.CreateMessagesUseCase
-import ik.GetFreeMessageCountUseCase
-import ik.GetMessagesUseCase
-import ik.SetFreeMessageCountUseCase
-import ik.TextCompletionsWithStreamUseCase
-import kk.IsFirstCreditZeroUseCase
-import kk.IsProVersionUseCase
-import kk.SetFirstCreditZeroTimeUseCase
-import kk.SetProVersionUseCase
+import conversation.CreateConversationUseCase
+import sharing.FirstTimeAppSharedFlowUseCase as IsFirstTimeAppShareUseCase
+import sharing.SetFirstTimeAppSharedUseCase
+import firebase.SetMessageUseCase
+import chat.CreateMessagesUseCase
+import chat.GetFreeMessageCountUseCase
+import chat.GetMessagesUseCase
+import chat.SetFreeMessageCountUseCase
+import chat.TextCompletionsWithStreamUseCase
+import user.IsFirstCreditZeroUseCase
+import user.IsProVersionUseCase
+import user.SetFirstCreditZeroUseCase as SetFirstCreditZeroTimeUseCase
+import user.SetProVersionUseCase
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.chat.coroutines.SendMessage
-import xj.ChatMessage
+import app.chat.coroutines.StopGenerate
+import model.ChatMessage
+import share.AppInviteSharer
 import java.util.Date
 
 class ChatViewModel(
-    private val textCompletionsWithStreamUseCase: TextCompletionsWithStreamUseCase,
-    private val createMessagesUseCase: CreateMessagesUseCase,
+    val textCompletionsWithStreamUseCase: TextCompletionsWithStreamUseCase,
+    val createMessagesUseCase: CreateMessagesUseCase,
     private val getMessagesUseCase: GetMessagesUseCase,
-    private val createConversationUseCase: CreateConversationUseCase,
+    val createConversationUseCase: CreateConversationUseCase,
     val savedStateHandle: SavedStateHandle,
     private val isProVersionUseCase: IsProVersionUseCase,
     private val getFreeMessageCountUseCase: GetFreeMessageCountUseCase,
@@ -42,7 +52,7 @@ class ChatViewModel(
     private val setFirstTimeAppSharedUseCase: SetFirstTimeAppSharedUseCase,
     private val isFirstCreditZeroUseCase: IsFirstCreditZeroUseCase,
     private val setFirstCreditZeroTimeUseCase: SetFirstCreditZeroTimeUseCase,
-    private val setMessage: SetMessageUseCase
+    val setMessageUseCase: SetMessageUseCase
 ) : ViewModel() {
 
     fun isFirstCreditZero(): Boolean {
@@ -54,20 +64,27 @@ class ChatViewModel(
      * argument or a fresh timestamp.
      */
     val conversationId = MutableStateFlow(Date().time.toString())
+    val conversationIdFlow get() = conversationId
     /**
      * Maps conversation id to its message list. Reassign a new map rather than mutating this one,
      * since StateFlow emits only when the new value is not equal to the old.
      */
     val messages = MutableStateFlow(HashMap<String, MutableList<ChatMessage>>())
+    val messagesFlow get() = messages
     val sending = MutableStateFlow(false)
 
     var messageInput = ""
 
     var chatState = ChatMessage()
 
-    private val scope = CoroutineScope(Dispatchers.IO)
-    private var job: Job? = null
+    // A failed request ends the answer's job here instead of crashing the app.
+    val scope = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+        Log.e("ChatViewModel", "The answer could not be loaded", e)
+        loading.value = false
+    })
+    var job: Job? = null
     val loading = MutableStateFlow(false)
+    val loadingFlowState get() = loading
 
     // Loads the stored messages of the current conversation unless they are already cached
     private suspend fun loadMessages() {
@@ -96,7 +113,7 @@ class ChatViewModel(
     }
 
     fun sendMessage(message: String, deviceId: String) = viewModelScope.launch {
-        SendMessage(this@ChatViewModel, message, deviceId)
+        SendMessage(this@ChatViewModel, message, deviceId)()
     }
 
     /**
@@ -108,7 +125,7 @@ class ChatViewModel(
         val id = savedStateHandle.get<String>("id")
         // A saved "id" reopens that conversation; without one, a new id is made from the current
         // time.
-        conversationId.value = id ?: Date().time.toString()
+        conversationId.value = if (id.isNullOrEmpty()) Date().time.toString() else id
         viewModelScope.launch {
             loadMessages()
         }
@@ -117,7 +134,7 @@ class ChatViewModel(
     /**
      * Copies the map so the flow emits, and replaces only the current conversation's list.
      */
-    fun updateMessages(list: ArrayList<ChatMessage>) {
+    fun updateMessages(list: MutableList<ChatMessage>) {
         val mmm = messages.value.clone() as HashMap<String, MutableList<ChatMessage>>
         mmm[conversationId.value] = list
         messages.value = mmm
@@ -134,12 +151,72 @@ class ChatViewModel(
 
     val sending2: StateFlow<Boolean> = sending.asStateFlow()
 
-    private val loadingStateFlow = MutableStateFlow(false)
+    private val loadingStateFlow = loading
 
     private val inputFlow = MutableStateFlow("")
     val inputState = mutableStateOf("")
 
     val inputState2: StateFlow<String> = inputFlow.asStateFlow()
 
+    // members used by the chat screens
 
+    /** Free messages left, as ChatScreen's badge shows them. */
+    val getlistState = MutableStateFlow(-1)
+
+    /** Whether the user has Pro (ChatScreen reads it as proLoad, the choose-media sheet as sendingFlow). */
+    val sendingFlow = MutableStateFlow(false)
+    val proLoad: StateFlow<Boolean> = sendingFlow.asStateFlow()
+
+    private val firstTimeAppShare = MutableStateFlow(false)
+    // The "share for +10 messages" offer stands until the app has been shared once; not for Pro.
+    private val shareVisible = combine(firstTimeAppShare, sendingFlow) { notShared, pro -> notShared && !pro }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    fun isShareVisible(): StateFlow<Boolean> = shareVisible
+
+    val isLimitReached = mutableStateOf(false)
+
+    val isUnfocused = mutableStateOf(false)
+
+    val inputValue: State<String> get() = inputState
+
+    /** ChatScreen writes its firstCreditZero flag through repository.preferenceStore. */
+    val repository get() = this
+    val preferenceStore get() = setFirstCreditZeroTimeUseCase.repository
+
+    /** Loads the Pro flag, the free messages left and whether the app was shared. */
+    suspend fun initialize() {
+        sendingFlow.value = isProVersionUseCase()
+        getlistState.value = getFreeMessageCountUseCase.execute(Unit).first()
+        firstTimeAppShare.value = isFirstTimeAppShare().first()
+    }
+
+    fun stopGenerating() {
+        viewModelScope.launch {
+            StopGenerate(this@ChatViewModel)()
+        }
+    }
+
+    /** Shares the app; the first share gives 10 more free messages. */
+    fun share(context: Context) {
+        AppInviteSharer.shareApp(context)
+        viewModelScope.launch {
+            if (firstTimeAppShare.value) {
+                setFirstTimeAppSharedUseCase()
+                setFreeMessageCountUseCase(getlistState.value + 10)
+            }
+            initialize()
+        }
+    }
+
+    init {
+        viewModelScope.launch {
+            initialize()
+        }
+    }
+}
+
+/** Loads what the choose-media sheet needs of the view model (its Pro flag). */
+suspend fun loadMessages(model: ChatViewModel) {
+    model.initialize()
 }

@@ -19,7 +19,7 @@ class LanguageViewModel(
 ) : ViewModel() {
 
     // State to hold the current language
-    private val languageState = mutableStateOf("")
+    val currentLanguageState = mutableStateOf("")
 
     // Flow to hold the current language state
     private val _currentLanguageState = MutableStateFlow("")
@@ -29,5 +29,20 @@ class LanguageViewModel(
      */
     val currentLanguageFlow: StateFlow<String>
         get() = _currentLanguageState
+
+    /**
+     * Loads the stored language code, which the screen marks as chosen.
+     */
+    suspend fun loadLanguage() {
+        currentLanguageState.value = getCurrentLanguageCodeUseCase()
+    }
+
+    /**
+     * Stores the chosen language: its code (applied at start) and its name (shown in the settings).
+     */
+    suspend fun applyLanguage(languageCode: String, language: String) {
+        setCurrentLanguageCodeUseCase(languageCode)
+        setCurrentLanguageUseCase(language)
+    }
 
 }

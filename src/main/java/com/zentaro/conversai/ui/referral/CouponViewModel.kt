@@ -4,8 +4,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import coupon.RedeemCouponUseCase
-import freemessage.GetFreeMessageCountUseCase
-import freemessage.SetFreeMessageCountUseCase
+import chat.GetFreeMessageCountUseCase
+import chat.SetFreeMessageCountUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -6,12 +6,12 @@ import config.GetSurveyOneUseCase
 import config.SetSurveyOneUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import language.GetCurrentLanguageUseCase
-import status.IsProVersionUseCase
-import status.SetProVersionUseCase
+import user.IsProVersionUseCase
+import user.SetProVersionUseCase
 import theme.SetDarkModeUseCase
 
 class SettingsViewModel(
-    private val setDarkModeUseCase: SetDarkModeUseCase,
+    val setDarkModeUseCase: SetDarkModeUseCase,
     private val getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
     private val isProVersionUseCase: IsProVersionUseCase,
     private val setProVersionUseCase: SetProVersionUseCase,
@@ -28,6 +28,54 @@ class SettingsViewModel(
      */
     val isSaving
         get() = isSavingState
-    private val languageFlow = MutableStateFlow("")
+    val languageFlow = MutableStateFlow("")
+
+    /**
+     * The survey card writes its "surveyOneDismissed" flag through repository.preferenceStore.
+     */
+    val repository get() = this
+    val preferenceStore get() = setSurveyOneUseCase.repository
+
+    /**
+     * Survey card of the start screen: true once its close button was tapped ("surveyOneDismissed").
+     */
+    private val surveyOneDismissed = mutableStateOf(false)
+
+    /**
+     * isSaving holds whether the user has pro; while it is false the settings show the upgrade banner.
+     */
+    suspend fun checkPro() {
+        isSavingState.value = isProVersionUseCase()
+    }
+
+    /**
+     * Loads the name of the chosen language, which the settings row shows.
+     */
+    suspend fun updateApi() {
+        loadLanguage()
+    }
+
+    suspend fun loadLanguage() {
+        languageFlow.value = getCurrentLanguageUseCase()
+    }
+
+    fun loadSurveyState() {
+        surveyOneDismissed.value = getSurveyOneUseCase()
+    }
+
+    fun isSurveyOneDismissed(): Boolean {
+        loadSurveyState()
+        return surveyOneDismissed.value
+    }
+
+    /**
+     * Restore purchase: pro is granted only when the store reports the purchase as owned.
+     */
+    fun restorePurchase(purchased: Boolean) {
+        if (purchased) {
+            setProVersionUseCase(true)
+            isSavingState.value = true
+        }
+    }
 
 }

@@ -16,18 +16,18 @@ import kotlinx.coroutines.flow.update
  */
 class SignInViewModel : ViewModel() {
     // MutableStateFlow to hold the current state of the sign-in process.
-    private val _state = MutableStateFlow(SignInState())
+    val mutableUiState = MutableStateFlow(SignInState())
 
     // StateFlow exposed for the UI to observe the current sign-in state.
-    val state = _state.asStateFlow()
+    val uiStateFlow = mutableUiState.asStateFlow()
 
     // Updates the sign-in state based on the result of the sign-in process.
     // This method sets the `isSignInSuccessful` flag and any potential error message.
-    fun onSignInResult(result: SignInResult) {
+    fun updateSignInResult(result: SignInResult) {
         // update applies the copy atomically, so a concurrent change to other SignInState fields
         // is not overwritten. Success depends only on data being non-null. The error message is
         // copied as given, so a result with data and a message sets both.
-        _state.update { it.copy(
+        mutableUiState.update { it.copy(
             isSignInSuccessful = result.data != null,  // Set true if the sign-in is successful
             signInError = result.errorMessage         // Set error message if sign-in fails
         ) }

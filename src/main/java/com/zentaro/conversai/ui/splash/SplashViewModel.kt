@@ -24,11 +24,16 @@ class SplashViewModel(
     private val repository: PreferenceStore = repository
 
     // State variable to track whether the splash screen is currently loading
-    private val isLoading = mutableStateOf(false)
+    private val isLoading = mutableStateOf(true)
     /**
      * The same MutableState object as isLoading, so callers can write it too.
      */
     val isLoadingState = isLoading
+
+    /**
+     * Whether the onboarding was seen, as last loaded; meaningful once loading is over.
+     */
+    val onboardingSeenState = mutableStateOf(false)
 
     init {
         // Launch a coroutine to load the upgrade settings
@@ -36,6 +41,8 @@ class SplashViewModel(
             // collect suspends this coroutine until the flow completes or viewModelScope is
             // cancelled.
             this@SplashViewModel.repository.loadUpgradeSetting().collect { enable ->
+                onboardingSeenState.value = enable
+                isLoading.value = false
             }
         }
     }

@@ -5,14 +5,16 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.revenuecat.purchases.models.StoreProduct
+import app.paywall.FetchOfferingsCoroutine
+import com.revenuecat.purchases.Package
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import paywall.IsHardPaywallUseCase
+import paywall.IsHardPaywallLocalUseCase
 import preferences.PreferenceStore
-import status.IsFireSaleSeenUseCase
-import status.IsFirstCreditZeroUseCase
-import status.SetFireSaleSeenUseCase
-import status.SetProVersionUseCase
+import user.IsFireSaleSeenUseCase
+import user.IsFirstCreditZeroUseCase
+import user.SetFireSaleSeenUseCase
+import user.SetProVersionUseCase
 import app.chat.repository.PreferenceStoreImpl
 
 /**
@@ -22,25 +24,25 @@ import app.chat.repository.PreferenceStoreImpl
  * related to upgrading the user experience.
  */
 class UpgradeViewModel(
-    private val setProVersionUseCase: SetProVersionUseCase,
-    private val isFireSaleSeenUseCase: IsFireSaleSeenUseCase,
-    private val setFireSaleSeenUseCase: SetFireSaleSeenUseCase,
-    private val isFirstCreditZeroUseCase: IsFirstCreditZeroUseCase,
-    private val isHardPaywallUseCase: IsHardPaywallUseCase,
+    val setProVersionUseCase: SetProVersionUseCase,
+    val isFireSaleSeenUseCase: IsFireSaleSeenUseCase,
+    val setFireSaleSeenUseCase: SetFireSaleSeenUseCase,
+    val isFirstCreditZeroUseCase: IsFirstCreditZeroUseCase,
+    private val isHardPaywallUseCase: IsHardPaywallLocalUseCase,
     repository: PreferenceStoreImpl
 ) : ViewModel() {
     /**
      * Typed as the PreferenceStore interface, so only its members are reachable through this
      * field.
      */
-    private val repository: PreferenceStore = repository
+    val repository: PreferenceStore = repository
 
     // StateFlow to hold the current state of InApp products
-    private val _products = MutableStateFlow<List<StoreProduct>>(emptyList())
+    val productsState = MutableStateFlow<Map<String, Package>>(emptyMap())
     /**
      * Exposed as MutableStateFlow, so callers can replace the product list directly.
      */
-    val products: MutableStateFlow<List<StoreProduct>> = _products
+    val products: MutableStateFlow<Map<String, Package>> = productsState
 
     // State indicating whether a purchase is in progress
     private val _isPurchasing = mutableStateOf(false)
@@ -61,6 +63,13 @@ class UpgradeViewModel(
      */
     init {
         viewModelScope.launch {
+            isRestoring.value = isHardPaywallUseCase()
+        }
+    }
+
+    init {
+        viewModelScope.launch {
+            fetchProducts()
         }
     }
 
@@ -69,8 +78,10 @@ class UpgradeViewModel(
         }
     }
 
-    init {
-        viewModelScope.launch {
-        }
+    /**
+     * Fills productsState with the plans of the billing offerings.
+     */
+    fun fetchProducts() {
+        FetchOfferingsCoroutine(this).fetchOfferings()
     }
 }

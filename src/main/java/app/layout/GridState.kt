@@ -1,0 +1,191 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class, androidx.compose.runtime.InternalComposeApi::class)
+
+package app.layout
+
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
+import androidx.compose.foundation.lazy.layout.LazyLayoutSemanticState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.Remeasurement
+import androidx.compose.ui.layout.RemeasurementModifier
+import androidx.compose.ui.layout.onPlaced
+import androidx.compose.ui.semantics.CollectionInfo
+import kotlinx.coroutines.CoroutineScope
+
+// The grid's own pieces that Layout (ArrangedLayout.kt) reads. Compose foundation keeps the LazyGrid counterparts of
+// these internal (LazyGridState's internals, the item provider, the interval content, the semantic state), so they
+// are written here from what the grid layout calls.
+
+/** The grid's scroll state. */
+class v0_2 : ScrollableState {
+    /** The prefetcher of the current composition. */
+    val q: MutableState<q_2?> = mutableStateOf(null)
+
+    /** Whether the grid scrolls vertically. */
+    val g: MutableState<Boolean> = mutableStateOf(true)
+
+    /** The number of items of the last provider handed over. */
+    var itemCount by mutableIntStateOf(0)
+
+    /** How far the content is scrolled along the main axis, in pixels. */
+    var scrollOffset by mutableFloatStateOf(0f)
+
+    /** The largest scrollOffset the last measure pass allowed. */
+    var maxScrollOffset by mutableFloatStateOf(0f)
+
+    /** The main-axis size of the viewport and the padding before and after the content, from the last measure. */
+    var viewport by mutableIntStateOf(0)
+    var contentPadding by mutableIntStateOf(0)
+
+    /** The main-axis offset of each item's line, from the last measure. */
+    var itemOffsets: List<Int> = emptyList()
+
+    var remeasurement: Remeasurement? = null
+        private set
+
+    /** Hands the layout's Remeasurement to the state. */
+    val n: Modifier = object : RemeasurementModifier {
+        override fun onRemeasurementAvailable(remeasurement: Remeasurement) {
+            this@v0_2.remeasurement = remeasurement
+        }
+    }
+
+    var hasLaidOut by mutableStateOf(false)
+        private set
+
+    /** Marks the state once the grid has been placed. */
+    val o: Modifier = Modifier.onPlaced { hasLaidOut = true }
+
+    val c_4 = MutableInteractionSource()
+    val u = LazyLayoutPrefetchState()
+
+    private val scrollableState = ScrollableState { delta -> -onScroll(-delta) }
+
+    /** Moves the content by distance (positive: towards the end) within 0..maxScrollOffset; returns what was used. */
+    fun onScroll(distance: Float): Float {
+        val old = scrollOffset
+        val new = (old + distance).coerceIn(0f, maxScrollOffset)
+        scrollOffset = new
+        return new - old
+    }
+
+    /** Takes over the provider's item count; the scroll offset is kept within the new content. */
+    fun h(itemProvider: s_2) {
+        itemCount = itemProvider.a()
+        if (scrollOffset > maxScrollOffset) scrollOffset = maxScrollOffset
+    }
+
+    suspend fun scrollToItem(index: Int) {
+        val target = itemOffsets.getOrNull(index)?.toFloat() ?: maxScrollOffset
+        scroll { scrollBy(target - scrollOffset) }
+    }
+
+    override val isScrollInProgress: Boolean
+        get() = scrollableState.isScrollInProgress
+
+    override fun dispatchRawDelta(delta: Float): Float = scrollableState.dispatchRawDelta(delta)
+
+    override suspend fun scroll(scrollPriority: MutatePriority, block: suspend ScrollScope.() -> Unit) =
+        scrollableState.scroll(scrollPriority, block)
+}
+
+/** The item provider as the grid layout reads it: a() is the number of items. */
+interface s_2 {
+    fun a(): Int
+}
+
+/** The scope of a grid item's content. */
+class b0_2 private constructor() {
+    companion object {
+        @JvmField
+        val a = b0_2()
+    }
+}
+
+/** A run of count items from start whose content d gets the item scope and the index within the run. */
+class i_2(val start: Int, val count: Int, val d: (b0_2, Int, androidx.compose.runtime.Composer, Int) -> Unit)
+
+/** The grid's content: the runs of items its content lambda declared. */
+class s0_2 {
+    val intervals = ArrayList<i_2>()
+    var itemCount = 0
+        private set
+
+    @Suppress("UNCHECKED_CAST")
+    fun items(count: Int, itemContent: @androidx.compose.runtime.Composable b0_2.(Int) -> Unit) {
+        intervals.add(i_2(itemCount, count, itemContent as (b0_2, Int, androidx.compose.runtime.Composer, Int) -> Unit))
+        itemCount += count
+    }
+
+    /** The run holding the index and the index within that run. */
+    fun intervalAt(index: Int): Pair<i_2, Int> {
+        val interval = intervals.last { it.start <= index }
+        return interval to index - interval.start
+    }
+}
+
+/** The content as declared by the latest content lambda. */
+class z_2(val contentState: State<(s0_2) -> Unit>) {
+    val scope: s0_2 by derivedStateOf { s0_2().apply(contentState.value) }
+}
+
+/** The grid's item provider: items come from the content and render through ComposableHolder. */
+class t_2(val state: v0_2, val content: z_2) : s_2, androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider {
+    override fun a(): Int = itemCount
+
+    override val itemCount: Int
+        get() = content.scope.itemCount
+
+    @androidx.compose.runtime.Composable
+    override fun Item(index: Int, key: Any) {
+        val (interval, localIndex) = content.scope.intervalAt(index)
+        ComposableHolder(interval, localIndex, androidx.compose.runtime.currentComposer, 0)
+    }
+}
+
+/** What accessibility reads of the grid. */
+class y0_2(val state: v0_2) : LazyLayoutSemanticState {
+    override val viewport: Int
+        get() = state.viewport
+    override val contentPadding: Int
+        get() = state.contentPadding
+    override val scrollOffset: Float
+        get() = state.scrollOffset
+    override val maxScrollOffset: Float
+        get() = state.maxScrollOffset
+
+    // Like LazyGridState: the number of rows and columns is not known to accessibility.
+    override fun collectionInfo(): CollectionInfo = CollectionInfo(-1, -1)
+
+    override suspend fun scrollToItem(index: Int) = state.scrollToItem(index)
+}
+
+/** Prefetches the item after the last one shown, while the grid is in composition. */
+class q_2(val coroutineScope: CoroutineScope, val vertical: Boolean) {
+    private var handle: LazyLayoutPrefetchState.PrefetchHandle? = null
+    private var prefetchedIndex = -1
+
+    fun onItemsShown(state: v0_2, lastShownIndex: Int, itemCount: Int) {
+        val next = lastShownIndex + 1
+        if (next == prefetchedIndex) return
+        handle?.cancel()
+        handle = null
+        prefetchedIndex = -1
+        if (next in 0 until itemCount) {
+            handle = state.u.schedulePrefetch(next)
+            prefetchedIndex = next
+        }
+    }
+}

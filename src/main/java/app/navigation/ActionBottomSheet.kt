@@ -1,0 +1,13 @@
+package app.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import app.feedback.LogoutSheet
+
+/**
+ * Content of the logout_screen sheet, opened over the settings screen.
+ */
+@Composable
+internal fun ActionBottomSheet(navController: NavHostController) {
+    LogoutSheet(navController)
+}

@@ -1,0 +1,13 @@
+package app.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import app.onboarding.OnboardingScreen
+
+/**
+ * Content of the welcome_screen route: the onboarding pager.
+ */
+@Composable
+internal fun ChatInfoComposable(navController: NavHostController) {
+    OnboardingScreen(navController = navController)
+}

@@ -1,0 +1,254 @@
+package app.tasks
+
+import android.content.SharedPreferences
+import android.util.Log
+import android.util.Size
+import android.view.SurfaceView
+import android.view.View
+import androidx.camera.core.SurfaceRequest
+import androidx.core.content.ContextCompat
+import java.util.ArrayDeque
+import java.util.concurrent.Executor
+import java.util.concurrent.Semaphore
+
+// The pieces the runnables of this folder act on. Their library counterparts (CameraX's SurfaceViewImplementation
+// and Camera2CameraImpl internals, WorkManager's SerialExecutorImpl.scheduleNext, Firebase Messaging's
+// SharedPreferencesQueue, ...) are package-private there, so they are written here from what the runnables call.
+
+/** A camera preview on a SurfaceView (e) that hands its Surface to a SurfaceRequest through f. */
+class q_2(val e: SurfaceView) {
+    val f = SurfaceRequestCallback(this)
+
+    /** Told once the preview no longer uses the Surface it was given; cleared after it was told. */
+    var g: Any? = null
+
+    class SurfaceRequestCallback(val `this$0`: q_2) {
+        /** The size the request wants. */
+        var a: Size? = null
+
+        /** The request being served. */
+        var b: SurfaceRequest? = null
+
+        /** Whether the request already got its Surface. */
+        var d: Boolean = false
+
+        /** Drops the previous request unless it already got its Surface. */
+        fun a() {
+            val previous = b
+            if (previous != null && !d) {
+                previous.willNotProvideSurface()
+            }
+            b = null
+        }
+
+        /** Provides the Surface when it exists at the wanted size; true when it was provided. */
+        fun b(): Boolean {
+            val request = b ?: return false
+            val target = a ?: return false
+            val holder = `this$0`.e.holder
+            val surface = holder.surface
+            val frame = holder.surfaceFrame
+            if (d || surface == null || !surface.isValid || frame.width() != target.width || frame.height() != target.height) {
+                return false
+            }
+            request.provideSurface(surface, ContextCompat.getMainExecutor(`this$0`.e.context)) {
+                (`this$0`.g as k_2?)?.let { DispatchRunnable(`this$0`, 1).run() }
+            }
+            d = true
+            return true
+        }
+    }
+}
+
+/** Told when a preview no longer uses its Surface. */
+fun interface k_2 {
+    fun a()
+}
+
+/** Runs its tasks one after another on executor; a() starts the next one. */
+class e0_2(private val executor: Executor) : Executor {
+    private val tasks = ArrayDeque<Runnable>()
+    private var active: Runnable? = null
+    private val lock = Any()
+
+    override fun execute(command: Runnable) {
+        synchronized(lock) {
+            tasks.add(ActionRunnable(2, command, this))
+            if (active == null) a()
+        }
+    }
+
+    fun a() {
+        synchronized(lock) {
+            active = tasks.poll()
+            active?.let { executor.execute(it) }
+        }
+    }
+}
+
+/** Something that is started by e(). */
+fun interface m_2 {
+    fun e()
+}
+
+/** A work item whose run cannot complete. */
+class w_2
+
+/** A queue of strings kept in SharedPreferences a under key b, joined with separator c. */
+class l0_2(val a: SharedPreferences, val b: String, val c: String) {
+    val d = ArrayDeque<String>()
+}
+
+/** A task that is run through x1_2.w. */
+class x1_2(private val action: () -> Unit) {
+    companion object {
+        @JvmStatic
+        fun w(target: x1_2) = target.action()
+    }
+}
+
+/** The attach state of a camera's use cases: b maps a use case key to its state. */
+class l1_2 {
+    class a_2(var b: Boolean)
+
+    val b = HashMap<String, a_2>()
+
+    /** The entries still attached. */
+    fun b(): Collection<a_2> = b.values.filter { it.b }
+}
+
+/** A capture session of a camera. */
+class a1_2
+
+/** The states of b0_2.d and the case groups its close switch uses. */
+object c0_2 {
+    const val INITIALIZED = 1
+    const val PENDING_OPEN = 2
+    const val OPENING = 3
+    const val OPENED = 4
+    const val CLOSING = 5
+    const val REOPENING = 6
+    const val RELEASING = 7
+    const val RELEASED = 8
+
+    /** 1: not open yet, 2 and 5: opening, 3: open, other values: nothing to close. */
+    fun c(state: Int): Int = when (state) {
+        INITIALIZED, PENDING_OPEN -> 1
+        OPENING -> 2
+        OPENED -> 3
+        REOPENING -> 5
+        else -> 0
+    }
+
+    fun name(state: Int): String = when (state) {
+        INITIALIZED -> "INITIALIZED"
+        PENDING_OPEN -> "PENDING_OPEN"
+        OPENING -> "OPENING"
+        OPENED -> "OPENED"
+        CLOSING -> "CLOSING"
+        REOPENING -> "REOPENING"
+        RELEASING -> "RELEASING"
+        RELEASED -> "RELEASED"
+        else -> "UNKNOWN($state)"
+    }
+}
+
+/** A camera as MultiTaskRunnable detaches use cases from it and closes it. */
+class b0_2 {
+    /** Its use cases' attach state. */
+    val a = l1_2()
+
+    /** Its control: b() drops one use, d(active) switches it. */
+    val i = Control()
+
+    /** Its state (see c0_2). */
+    var d = c0_2.INITIALIZED
+
+    /** The open camera device, null while there is none. */
+    var v: Any? = null
+
+    /** The current capture session. */
+    var x = a1_2()
+
+    /** Its state callback: a() cancels a scheduled reopen and tells whether one was scheduled. */
+    val t_3 = StateCallback()
+
+    var sessionConfigured = false
+        private set
+
+    class Control {
+        var useCount = 0
+            private set
+        var active = false
+            private set
+
+        fun b() {
+            if (useCount > 0) useCount--
+        }
+
+        fun d(active: Boolean) {
+            this.active = active
+        }
+    }
+
+    class StateCallback {
+        var reopenScheduled = false
+
+        fun a(): Boolean {
+            val scheduled = reopenScheduled
+            reopenScheduled = false
+            return scheduled
+        }
+    }
+
+    fun n(message: String, throwable: Throwable?) {
+        Log.d("Camera2CameraImpl", message, throwable)
+    }
+
+    /** Takes the new set of attached use cases into account. */
+    fun k() {
+        sessionConfigured = false
+    }
+
+    /** Resets the capture session. */
+    fun v() {
+        x = a1_2()
+        sessionConfigured = false
+    }
+
+    /** Updates the session config from the attached use cases. */
+    fun y() {
+        sessionConfigured = a.b().isNotEmpty()
+    }
+
+    /** Opens a capture session on the open device. */
+    fun s() {
+        if (v != null) sessionConfigured = true
+    }
+
+    fun w(state: Int) {
+        n("Transitioning camera internal state: " + c0_2.name(d) + " --> " + c0_2.name(state), null)
+        d = state
+    }
+
+    /** Whether the capture session finished closing. */
+    fun q(): Boolean = !sessionConfigured
+
+    /** Finishes closing: the camera goes back to its first state. */
+    fun o() {
+        v = null
+        w(c0_2.INITIALIZED)
+    }
+
+    /** Closes the camera device. */
+    fun l() {
+        v()
+        o()
+    }
+}
+
+/** Runs a task while holding a permit of b, released after it. */
+class n_2(val b: Semaphore)
+
+/** A view (a) that takes text input. */
+class o_2(val a: View)

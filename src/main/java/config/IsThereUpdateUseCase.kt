@@ -1,0 +1,5 @@
+package config
+
+import app.chat.repository.FirebaseRepository
+
+class IsThereUpdateUseCase(val repository: FirebaseRepository)

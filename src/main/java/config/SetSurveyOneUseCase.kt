@@ -1,0 +1,5 @@
+package config
+
+import app.chat.repository.PreferenceStoreImpl
+
+class SetSurveyOneUseCase(val repository: PreferenceStoreImpl)

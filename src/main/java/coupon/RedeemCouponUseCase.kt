@@ -1,0 +1,5 @@
+package coupon
+
+import app.chat.repository.PreferenceStoreImpl
+
+class RedeemCouponUseCase(val repository: PreferenceStoreImpl)

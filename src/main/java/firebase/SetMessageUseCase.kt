@@ -1,0 +1,5 @@
+package firebase
+
+import app.chat.repository.FirebaseRepository
+
+class SetMessageUseCase(val repository: FirebaseRepository)

@@ -1,0 +1,7 @@
+package sharing
+
+import app.chat.repository.PreferenceStoreImpl
+
+class SetFirstTimeAppSharedUseCase(val repository: PreferenceStoreImpl) {
+    operator fun invoke() = repository.setAppShared()
+}

@@ -1,0 +1,5 @@
+package theme
+
+import app.chat.repository.PreferenceStoreImpl
+
+class SetDarkModeUseCase(val repository: PreferenceStoreImpl)

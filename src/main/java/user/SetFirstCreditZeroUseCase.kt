@@ -1,0 +1,5 @@
+package user
+
+import app.chat.repository.PreferenceStoreImpl
+
+class SetFirstCreditZeroUseCase(val repository: PreferenceStoreImpl)

@@ -1,0 +1,240 @@
+package app.chat
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.speech.RecognizerIntent
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.core.os.bundleOf
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import app.chat.ChatUiTesting.closeUpgrade
+import app.chat.ChatUiTesting.homeListScrolledTo
+import app.chat.ChatUiTesting.online
+import app.chat.ChatUiTesting.openNewChat
+import app.chat.ChatUiTesting.prefs
+import app.chat.ChatUiTesting.reachHome
+import app.chat.ChatUiTesting.screenTexts
+import app.chat.ChatUiTesting.upgradeShown
+import app.chat.ChatUiTesting.waitFor
+import app.chat.ChatUiTesting.waitForText
+import chatserver.ChatCompletionsServer
+import com.google.gson.JsonParser
+import com.zentaro.conversai.MainActivity
+import com.zentaro.conversai.ui.chat.ChatViewModel
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import kotlinx.coroutines.runBlocking
+import network.NetworkModule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.TestName
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The home screen and the chat screen, from the app's start (MainActivity) with the chat stand-in server running.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeAndChatTest {
+
+    private lateinit var server: ChatCompletionsServer
+
+    @get:Rule(order = 0)
+    val testName = TestName()
+
+    /** Starts the stand-in server and points the app at it; the welcome pager has been seen; the device is online. */
+    @get:Rule(order = 1)
+    val setUp = object : ExternalResource() {
+        override fun before() {
+            server = ChatCompletionsServer(chunkDelayMillis = 60).start()
+            System.setProperty(NetworkModule.BASE_URL_PROPERTY, server.baseUrl)
+            prefs().edit().putBoolean("onboardingSeen", true).commit()
+            if (testName.methodName != "offlineTheHomeShowsTheNetworkError") online()
+        }
+
+        override fun after() {
+            System.clearProperty(NetworkModule.BASE_URL_PROPERTY)
+            server.close()
+        }
+    }
+
+    @get:Rule(order = 2)
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val input get() = rule.onNode(hasSetTextAction())
+
+    private fun sendButton() = rule.onNode(hasContentDescription("sendMessage"), useUnmergedTree = true)
+
+
+    private fun ask(question: String) {
+        input.performTextInput(question)
+        rule.waitForIdle()
+        sendButton().performClick()
+        rule.waitForIdle()
+    }
+
+    private fun waitForAnswer(question: String) {
+        rule.waitForText("Backwards: ")
+        rule.waitUntil(15_000) { server.requests.size == 1 && rule.onAllNodesWithText("Stop generating").fetchSemanticsNodes().isEmpty() }
+        rule.waitForText(question.reversed())
+    }
+
+    @Test
+    fun homeListsItsExamples() {
+        rule.reachHome()
+        for (name in listOf("Excel Formulas", "Sheets Formulas", "Explain Excel Formula", "Explain Sheets Formula", "Ask Question")) {
+            rule.homeListScrolledTo(name).assertExists()
+        }
+        rule.homeListScrolledTo("Try one of these").assertExists()
+        // The home is a tab: the bottom bar shows.
+        rule.onNodeWithText("Assistants").assertExists()
+    }
+
+    @Test
+    fun aFirstStartWithoutProOffersTheUpgradeOnce() {
+        rule.waitFor("the upgrade screen") { rule.upgradeShown() }
+        rule.onNodeWithText("Excel Formulas").assertDoesNotExist()
+        rule.onNodeWithText("Assistants").assertDoesNotExist()
+        rule.closeUpgrade()
+        rule.waitForText("Ask Question")
+        rule.mainClock.advanceTimeBy(2_000)
+        rule.waitForIdle()
+        // Back on the home, the offer is not made again.
+        assertTrue(!rule.upgradeShown())
+        rule.homeListScrolledTo("Excel Formulas").assertExists()
+        assertEquals(false, prefs().getBoolean("firstTime", true))
+    }
+
+    @Test
+    fun offlineTheHomeShowsTheNetworkError() {
+        rule.waitForIdle()
+        rule.waitForText("No connection")
+        rule.onNodeWithText("Retry").performClick()
+        rule.waitForIdle()
+        assertTrue(rule.screenTexts().toString(), rule.onAllNodesWithText("No connection").fetchSemanticsNodes().isEmpty())
+        rule.onNodeWithText("Assistants").assertExists()
+    }
+
+    @Test
+    fun tappingAnExampleOpensTheChatWithItsRole() {
+        rule.reachHome()
+        rule.homeListScrolledTo("Excel Formulas").performClick()
+        rule.waitForIdle()
+        // The chat shows the assistant's example prompts; the bottom bar hides.
+        rule.waitForText("Type something like")
+        rule.onNodeWithText("Assistants").assertDoesNotExist()
+        val example = "Sum column B for every row where column A says Paid"
+        rule.onNodeWithText(example).performClick()
+        rule.waitForIdle()
+        sendButton().performClick()
+        rule.waitForIdle()
+        waitForAnswer(example)
+
+        val messages = JsonParser.parseString(server.requests.single()).asJsonObject.getAsJsonArray("messages")
+            .map { it.asJsonObject }
+        assertEquals("system", messages[0].get("role").asString)
+        assertTrue(messages[0].get("content").asString.contains("You are an expert with excel formula"))
+        assertEquals("user" to example, messages.last().let { it.get("role").asString to it.get("content").asString })
+    }
+
+    @Test
+    fun aQuestionShowsAndThenTheStreamedAnswerInMarkdown() {
+        rule.openNewChat()
+        ask("how do I sum a column")
+        rule.waitForText("how do I sum a column")
+        waitForAnswer("how do I sum a column")
+        // **You asked:** is shown bold, without its Markdown marks.
+        rule.onNodeWithText("You asked:", substring = true).assertExists()
+        assertTrue(rule.onAllNodesWithText("**", substring = true).fetchSemanticsNodes().isEmpty())
+        rule.onNodeWithText("Words: 6", substring = true).assertExists()
+    }
+
+    @Test
+    fun stopGeneratingStopsTheAnswer() {
+        rule.openNewChat()
+        val question = (1..60).joinToString(" ") { "word$it" }
+        ask(question)
+        rule.waitForText("Stop generating")
+        rule.waitForText("You asked:")
+        rule.onNodeWithText("Stop generating").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Stop generating").fetchSemanticsNodes().isEmpty() }
+        val shown = answerShown()
+        Thread.sleep(1_000)
+        rule.waitForIdle()
+        assertEquals(shown, answerShown())
+        assertTrue(rule.onAllNodesWithText("Backwards: ", substring = true).fetchSemanticsNodes().isEmpty())
+    }
+
+    private fun answerShown() = rule.onAllNodesWithText("You asked:", substring = true).fetchSemanticsNodes()
+        .flatMap { node -> node.config[androidx.compose.ui.semantics.SemanticsProperties.Text].map { it.text } }
+
+    @Test
+    fun copyPutsTheAnswerOnTheClipboard() {
+        rule.openNewChat()
+        ask("copy this")
+        waitForAnswer("copy this")
+        rule.onAllNodesWithText("You asked:", substring = true).onFirst().performTouchInput { longClick() }
+        rule.waitForIdle()
+        rule.onNodeWithText("Copy").performClick()
+        rule.waitForIdle()
+        val clipboard = rule.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(ChatCompletionsServer.reply("copy this").trim(), clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun backReturnsHomeWithTheConversationKept() {
+        rule.openNewChat()
+        ask("keep this conversation")
+        waitForAnswer("keep this conversation")
+        rule.activity.onBackPressedDispatcher.onBackPressed()
+        rule.waitForIdle()
+        rule.waitForText("Ask Question")
+        rule.onNodeWithText("Assistants").assertExists()
+        val conversations = runBlocking { chatViewModel().createConversationUseCase.repository.getConversations() }
+        assertTrue(conversations.any { it.title == "keep this conversation" })
+    }
+
+    @Test
+    fun sendOnAnEmptyFieldStartsVoiceInputInstead() {
+        rule.openNewChat()
+        sendButton().performClick()
+        rule.waitForIdle()
+        val started = shadowOf(rule.activity).nextStartedActivityForResult
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, started.intent.action)
+        assertTrue(server.requests.isEmpty())
+
+        val spoken = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("average of column C", "average of column see"))
+        shadowOf(rule.activity).receiveResult(started.intent, Activity.RESULT_OK, spoken)
+        rule.waitForIdle()
+        rule.onNodeWithText("average of column C").assertExists()
+        assertTrue(server.requests.isEmpty())
+    }
+
+    /** A ChatViewModel built as a chat destination gets it, to read what the app stored. */
+    private fun chatViewModel(): ChatViewModel {
+        val activity = rule.activity
+        val factory = HiltViewModelFactory.createInternal(activity, activity.defaultViewModelProviderFactory)
+        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras)
+        extras[DEFAULT_ARGS_KEY] = bundleOf("id" to null)
+        return ViewModelProvider.create(ViewModelStore(), factory, extras).get("check", ChatViewModel::class.java)
+    }
+}
