@@ -142,7 +142,11 @@ fun AppRule.chatWith(question: String): String {
     vm.sendMessage(question, "test-device")
     val id = vm.conversationId.value
     val repository = vm.createConversationUseCase.repository
-    eventually { !vm.loading.value && runBlocking { repository.getConversations() }.any { it.id == id } }
+    val messages = vm.createMessagesUseCase.repository
+    eventually {
+        !vm.loading.value && runBlocking { repository.getConversations() }.any { it.id == id } &&
+            runBlocking { messages.getMessages(id) }.any { it.answer.isNotEmpty() }
+    }
     return id
 }
 
