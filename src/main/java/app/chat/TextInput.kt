@@ -219,6 +219,9 @@ fun TextInput(
                                     if (text.text.isEmpty()) {
                                         // Nothing typed: start voice input instead
                                         speechRecognizerLauncher.launch(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH))
+                                    } else if (!model.proLoad.value && model.getlistState.value <= 0) {
+                                        // No free messages left: the text stays and the upgrade is offered.
+                                        showUpgradeDialog = true
                                     } else {
                                         // The text is captured before clearing, so the message
                                         // sent is what was typed.

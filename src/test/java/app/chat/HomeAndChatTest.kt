@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
@@ -32,6 +33,8 @@ import app.chat.ChatUiTesting.upgradeShown
 import app.chat.ChatUiTesting.waitFor
 import app.chat.ChatUiTesting.waitForText
 import chatserver.ChatCompletionsServer
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import com.google.gson.JsonParser
 import com.zentaro.conversai.MainActivity
 import com.zentaro.conversai.ui.chat.ChatViewModel
@@ -69,9 +72,18 @@ class HomeAndChatTest {
             System.setProperty(NetworkModule.BASE_URL_PROPERTY, server.baseUrl)
             prefs().edit().putBoolean("onboardingSeen", true).commit()
             if (testName.methodName != "offlineTheHomeShowsTheNetworkError") online()
+            // A Pro user as the app's start check keeps one: the Play account owns the subscription.
+            if (testName.methodName == "aProUsersMessagesSpendNothing") {
+                BillingClient.addOwnedPurchase(
+                    BillingClient.ProductType.SUBS,
+                    Purchase(listOf("pro"), "test-token", Purchase.PurchaseState.PURCHASED, true)
+                )
+                prefs().edit().putBoolean("proVersion", true).commit()
+            }
         }
 
         override fun after() {
+            BillingClient.clearOwnedPurchases()
             System.clearProperty(NetworkModule.BASE_URL_PROPERTY)
             server.close()
         }
@@ -227,6 +239,37 @@ class HomeAndChatTest {
         rule.waitForIdle()
         rule.onNodeWithText("average of column C").assertExists()
         assertTrue(server.requests.isEmpty())
+    }
+
+    @Test
+    fun eachMessageWithoutProSpendsAFreeOneAndWithNoneLeftTheUpgradeIsOffered() {
+        prefs().edit().putInt("freeMessageCount", 1).commit()
+        rule.openNewChat()
+        rule.onNodeWithText("1").assertExists()
+        ask("spend my last message")
+        waitForAnswer("spend my last message")
+        rule.waitForText("0", substring = false)
+        assertEquals(0, prefs().getInt("freeMessageCount", -1))
+
+        input.performTextInput("one more")
+        rule.waitForIdle()
+        sendButton().performClick()
+        rule.waitForText("Get more credit")
+        assertEquals(1, server.requests.size)
+        input.assertTextEquals("one more")
+        rule.onNodeWithText("Premium").performClick()
+        rule.waitFor("the upgrade screen") { rule.upgradeShown() }
+        rule.onNodeWithText("Get more credit").assertDoesNotExist()
+    }
+
+    @Test
+    fun aProUsersMessagesSpendNothing() {
+        prefs().edit().putInt("freeMessageCount", 1).commit()
+        rule.openNewChat()
+        rule.onNodeWithText("PRO").assertExists()
+        ask("counted or not")
+        waitForAnswer("counted or not")
+        assertEquals(1, prefs().getInt("freeMessageCount", -1))
     }
 
     /** A ChatViewModel built as a chat destination gets it, to read what the app stored. */

@@ -112,7 +112,12 @@ class ChatViewModel(
         }
     }
 
+    /** A message of a user without Pro spends one free message. */
     fun sendMessage(message: String, deviceId: String) = viewModelScope.launch {
+        if (!sendingFlow.value) {
+            getlistState.value -= 1
+            setFreeMessageCountUseCase(getlistState.value)
+        }
         SendMessage(this@ChatViewModel, message, deviceId)()
     }
 
