@@ -2,9 +2,9 @@ package theme
 
 import androidx.compose.ui.graphics.Color
 import app.theme.AppFontFamily
-import app.ui.theme.ColorPalette
 
 val appFontFamily = AppFontFamily
 
-val Accent = ColorPalette.accent
+// Light, so that the link sheet's "Add" label (ColorPalette.primary) reads on its button
+val Accent = Color(0xFFDDF4EC)
 val AccentVariant = Color(0xFF0B7A5F)

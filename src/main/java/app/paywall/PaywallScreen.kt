@@ -47,6 +47,7 @@ import com.zentaro.conversai.R
 import app.components.PrimaryButton as StyledButton
 import kotlinx.coroutines.launch
 import com.valentinilk.shimmer.defaultShimmerTheme
+import androidx.compose.ui.graphics.BlendMode
 import com.zentaro.conversai.ui.upgrade.UpgradeViewModel
 import theme.appFontFamily
 import toast.AppToast as CustomToast
@@ -116,6 +117,8 @@ fun PaywallScreen(
             repeatMode = RepeatMode.Restart
         ),
         shaderColors = listOf(Color.White.copy(alpha = 0.0f), Color.White.copy(alpha = 0.4f), Color.White.copy(alpha = 0.0f)),
+        // The band is drawn over the card (the default DstIn would mask the card with these colours).
+        blendMode = BlendMode.SrcAtop,
         shimmerWidth = 150.dp
     )
 

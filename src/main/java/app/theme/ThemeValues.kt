@@ -28,6 +28,6 @@ val CodeText = Color(0xFFE6E6E6)
  * Colours of the "Omega" light dialog buttons: the update label and the cancel label / dialog icons.
  */
 object OmegaLightColor {
-    val primaryColor = ColorPalette.accent
+    val primaryColor = ColorPalette.onAccent
     val secondaryColor = Color(0xFF8E8E93)
 }

@@ -154,7 +154,7 @@ class HomeAndChatTest {
         // The chat shows the assistant's example prompts; the bottom bar hides.
         rule.waitForText("Type something like")
         rule.onNodeWithText("Assistants").assertDoesNotExist()
-        val example = "Sum column B for every row where column A says Paid"
+        val example = "Split the text in cell A and multiply it with the difference of cells A3 to D4"
         rule.onNodeWithText(example).performClick()
         rule.waitForIdle()
         sendButton().performClick()
@@ -166,6 +166,23 @@ class HomeAndChatTest {
         assertEquals("system", messages[0].get("role").asString)
         assertTrue(messages[0].get("content").asString.contains("You are an expert with excel formula"))
         assertEquals("user" to example, messages.last().let { it.get("role").asString to it.get("content").asString })
+    }
+
+    @Test
+    fun eachTryOneOfTheseCardPutsItsOwnTextInTheField() {
+        rule.reachHome()
+        for (card in listOf(
+            "Split the text in cell A and multiply it with the difference of cells A3 to D4",
+            "How do you calculate the medium of A1 to A10",
+            "How can I create a macro to automate repetitive tasks in Excel"
+        )) {
+            rule.homeListScrolledTo(card).performClick()
+            rule.waitForIdle()
+            rule.waitForText("What I can do")
+            input.assertTextEquals(card)
+            rule.activity.onBackPressedDispatcher.onBackPressed()
+            rule.reachHome()
+        }
     }
 
     @Test

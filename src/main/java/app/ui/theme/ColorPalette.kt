@@ -29,7 +29,7 @@ object ColorPalette {
     val textPrimary = Color(0xFF8E8E93)
     val dismissBackground = Color(0xFFE5534B)
     val badgeBackground = Color(0xFFFFC83D)
-    val buttonBackground = accent
+    val buttonBackground = primary
     val track = accent
     val thumb = Color.White
     val appNameColor = accent
