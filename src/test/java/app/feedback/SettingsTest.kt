@@ -34,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
+import org.junit.rules.TestName
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -53,11 +54,17 @@ class SettingsTest {
     private val prefs get() = app.getSharedPreferences("mova_shared_pref", Context.MODE_PRIVATE)
     private val defaultLocale = Locale.getDefault()
 
+    @get:Rule(order = -1)
+    val testName = TestName()
+
     /** Before the activity starts: the welcome pages were seen (the splash opens the home screen), light theme. */
     @get:Rule(order = 0)
     val stored = object : ExternalResource() {
         override fun before() {
             prefs.edit().clear().putBoolean("onboardingSeen", true).putBoolean("darkMode", false).commit()
+            if (testName.methodName == "aStoredLanguageIsShownOnANewLaunch") {
+                prefs.edit().putString("languageCode", "es").putString("language", "Español").commit()
+            }
             FirebaseAuth.getInstance().signOut()
             FirebaseAuth.getInstance().acceptsSignIn = false
             BillingClient.clearOwnedPurchases()
@@ -169,17 +176,36 @@ class SettingsTest {
     }
 
     @Test
-    fun choosingALanguageStoresItAndTheSettingsRowShowsIt() {
+    fun choosingALanguageShowsTheAppInItAndEnglishBringsItBack() {
         openSettings()
         tapRow("Language")
-        waitFor(hasText("Türkçe"))
-        rule.onNode(hasText("Türkçe") and hasClickAction()).performClick()
+        waitFor(hasText("Español"))
+        rule.onNode(hasText("Español") and hasClickAction()).performClick()
         settle()
-        waitFor(hasText("General"))
-        assertEquals("tr", prefs.getString("languageCode", null))
-        assertEquals("Türkçe", prefs.getString("language", null))
-        assertEquals("tr", Locale.getDefault().language)
-        assertTrue(rowShows("Türkçe"))
+        waitFor(hasText("Idioma"))
+        assertEquals("es", prefs.getString("languageCode", null))
+        assertEquals("Español", prefs.getString("language", null))
+        assertEquals("es", Locale.getDefault().language)
+        assertTrue(rowShows("Español"))
+        assertTrue(rowShows("Tema oscuro"))
+        assertTrue(exists(hasText("Asistentes")))
+
+        tapRow("Idioma")
+        waitFor(hasText("English"))
+        rule.onNode(hasText("English") and hasClickAction()).performClick()
+        settle()
+        waitFor(hasText("Language"))
+        assertTrue(rowShows("Dark theme"))
+        assertTrue(exists(hasText("Assistants")))
+    }
+
+    @Test
+    fun aStoredLanguageIsShownOnANewLaunch() {
+        settle()
+        rule.onNode(hasText("Ajustes") and hasClickAction()).performClick()
+        settle()
+        waitFor(hasText("Tema oscuro"))
+        assertTrue(exists(hasText("Asistentes")))
     }
 
     @Test
