@@ -1,6 +1,7 @@
 package app.chat
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
@@ -107,7 +108,7 @@ fun TextInput(
         if (result.resultCode == Activity.RESULT_OK) {
             val results = result.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
             // Only the first hypothesis is used. The recogniser orders its results by confidence.
-            val spokenText = results?.get(0).toString()
+            val spokenText = results?.firstOrNull() ?: inputText.value
             // Writing to inputText is enough, because the field picks the value up on the next
             // recomposition.
             inputText.value = spokenText
@@ -218,7 +219,11 @@ fun TextInput(
                                     // counts as text and is sent as a message.
                                     if (text.text.isEmpty()) {
                                         // Nothing typed: start voice input instead
-                                        speechRecognizerLauncher.launch(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH))
+                                        try {
+                                            speechRecognizerLauncher.launch(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH))
+                                        } catch (e: ActivityNotFoundException) {
+                                            // No speech recognition app: nothing opens.
+                                        }
                                     } else if (!model.proLoad.value && model.getlistState.value <= 0) {
                                         // No free messages left: the text stays and the upgrade is offered.
                                         showUpgradeDialog = true

@@ -230,6 +230,20 @@ class HomeAndChatTest {
     }
 
     @Test
+    fun shareOnTheUsersOwnMessageSharesThatQuestion() {
+        rule.openNewChat()
+        ask("share this")
+        waitForAnswer("share this")
+        rule.onNodeWithText("share this").performTouchInput { longClick() }
+        rule.waitForIdle()
+        rule.onNodeWithText("Share").performClick()
+        rule.waitForIdle()
+        val chooser = shadowOf(rule.activity).nextStartedActivity
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("share this", shared.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
     fun backReturnsHomeWithTheConversationKept() {
         rule.openNewChat()
         ask("keep this conversation")
@@ -256,6 +270,17 @@ class HomeAndChatTest {
         rule.waitForIdle()
         rule.onNodeWithText("average of column C").assertExists()
         assertTrue(server.requests.isEmpty())
+    }
+
+    @Test
+    fun withoutASpeechAppTheVoiceButtonLeavesTheChatAsItWas() {
+        shadowOf(rule.activity.application).checkActivities(true)
+        rule.openNewChat()
+        sendButton().performClick()
+        rule.waitForIdle()
+        input.performTextInput("still here")
+        rule.waitForIdle()
+        rule.onNodeWithText("still here").assertExists()
     }
 
     @Test

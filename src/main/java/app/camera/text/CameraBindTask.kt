@@ -6,6 +6,7 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.mlkit.vision.text.TextRecognizer
 import java.util.concurrent.ExecutorService
 
@@ -14,7 +15,7 @@ import java.util.concurrent.ExecutorService
  * analyzer.
  */
 internal class CameraBindTask(
-    private val cameraProvider: ProcessCameraProvider,
+    private val cameraProviderFuture: ListenableFuture<ProcessCameraProvider>,
     private val lifecycleOwner: LifecycleOwner,
     private val executor: ExecutorService,
     private val textRecognizer: TextRecognizer,
@@ -23,6 +24,8 @@ internal class CameraBindTask(
 ) : Runnable {
 
     override fun run() {
+        // The future has completed when this runs, so get() does not wait.
+        val cameraProvider = cameraProviderFuture.get()
         // Frames arriving while the analyzer is busy are dropped, so recognition always works on
         // the newest frame.
         val localImageAnalysisBuilder = ImageAnalysis.Builder()

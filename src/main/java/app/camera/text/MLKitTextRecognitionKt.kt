@@ -21,6 +21,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -93,13 +94,20 @@ fun CameraPreview(
     onShot: (String) -> Unit
 ) {
     // Remembered so recompositions reuse one provider future.
+    // The provider is taken from the future once it completes, in the bind task, not here.
     val cameraProviderFuture = remember { ProcessCameraProvider.getInstance(context) }
-    val cameraProvider: ProcessCameraProvider = cameraProviderFuture.get()
     val mainExecutor = ContextCompat.getMainExecutor(context)
     // One recognizer and one analysis thread survive recomposition; the single thread analyzes
     // frames one at a time, in order.
     val singleRecognizer = remember { TextRecognition.getClient() }
     val singleExecutor = remember { Executors.newSingleThreadExecutor() }
+    // Both are released when the screen leaves composition.
+    DisposableEffect(Unit) {
+        onDispose {
+            singleExecutor.shutdown()
+            singleRecognizer.close()
+        }
+    }
     val localPreviewState = remember { mutableStateOf<Preview?>(null) }
 
     Box {
@@ -110,7 +118,7 @@ fun CameraPreview(
                     // this factory returns and sees the Preview assigned below.
                     cameraProviderFuture.addListener(
                         CameraBindTask(
-                            cameraProvider,
+                            cameraProviderFuture,
                             lifecycleOwner,
                             singleExecutor,
                             singleRecognizer,

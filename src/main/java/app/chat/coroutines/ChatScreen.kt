@@ -42,6 +42,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -177,7 +178,8 @@ fun ChatScreen(navigateToBack: () -> Unit, navigateToUpgrade: () -> Unit, shared
     // what the user has typed.
     val inputText = remember { mutableStateOf(defaultText) }
     // A null shared becomes "", which leaves TextInput enabled.
-    val sharedText = remember { mutableStateOf(shared ?: "") }
+    // Saved with the screen, so a value already handled stays cleared when the screen comes back.
+    val sharedText = rememberSaveable { mutableStateOf(shared ?: "") }
     // The Unit key means initialize runs once each time ChatScreen enters composition, not on
     // recomposition.
     LaunchedEffect(Unit) {
@@ -186,7 +188,7 @@ fun ChatScreen(navigateToBack: () -> Unit, navigateToUpgrade: () -> Unit, shared
     // Only "WEB" and "SCAN" clear sharedText, which re-enables TextInput. Any other non-null value
     // of shared leaves sharedText non-empty and the input disabled.
     LaunchedEffect(shared, sharedText, navigateToSummarize, navigateToScan) {
-        when (shared) {
+        when (sharedText.value) {
             "WEB" -> {
                 sharedText.value = ""
                 navigateToSummarize()

@@ -24,6 +24,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -41,6 +42,8 @@ import androidx.compose.ui.unit.sp
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.TextRecognition
 import com.zentaro.conversai.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.ui.modifier.clickableItem
 import app.ui.theme.TextColors
 
@@ -53,6 +56,8 @@ fun ScanScreen(onCameraClick: () -> Unit = {}, onTextResult: (String) -> Unit = 
     // Remembered so one recognizer client is kept across recompositions rather than a new one
     // being created each time.
     val recognizer = remember { TextRecognition.getClient() }
+    // The client is closed when the screen leaves composition.
+    DisposableEffect(recognizer) { onDispose { recognizer.close() } }
     var recognizedText by remember { mutableStateOf("") }
     val context = LocalContext.current
 
@@ -68,11 +73,14 @@ fun ScanScreen(onCameraClick: () -> Unit = {}, onTextResult: (String) -> Unit = 
     LaunchedEffect(imageUri) { imageUri?.let {
         // ImageDecoder exists only from API 28 (P), so older devices fall back to
         // MediaStore.getBitmap.
-        val bitmap = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            MediaStore.Images.Media.getBitmap(context.contentResolver, it)
-        } else {
-            val source = ImageDecoder.createSource(context.contentResolver, it)
-            ImageDecoder.decodeBitmap(source)
+        // Decoded off the main thread.
+        val bitmap = withContext(Dispatchers.IO) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                MediaStore.Images.Media.getBitmap(context.contentResolver, it)
+            } else {
+                val source = ImageDecoder.createSource(context.contentResolver, it)
+                ImageDecoder.decodeBitmap(source)
+            }
         }
         // Rotation 0 means the bitmap is read as decoded, with no orientation correction.
         val image = InputImage.fromBitmap(bitmap, 0)

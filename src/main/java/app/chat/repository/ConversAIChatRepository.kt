@@ -74,8 +74,9 @@ class ConversAIChatRepository @Inject constructor(
 
         val jsonIndex = parts.indexOfLast { it.contains("\"text\":") }
 
+        // Only commas outside quoted strings split, so a text holding a comma stays whole.
         val lineArray: List<String> = if (jsonIndex != -1) {
-            parts[jsonIndex].split(",")
+            parts[jsonIndex].split(Regex(",(?=(?:[^\"\\\\]|\\\\.|\"(?:[^\"\\\\]|\\\\.)*\")*$)"))
         } else listOf()
 
         val lastJsonStart = lineArray.indexOfLast { it.contains("\"text\":") }

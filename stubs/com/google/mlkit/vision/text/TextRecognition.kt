@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.common.InputImage
+import java.io.Closeable
 import java.util.concurrent.CopyOnWriteArrayList
 
 object TextRecognition {
@@ -29,7 +30,7 @@ object TextRecognition {
     }
 }
 
-interface TextRecognizer {
+interface TextRecognizer : Closeable {
     fun process(image: InputImage): Task<Text>
 }
 
@@ -39,7 +40,16 @@ class Text(private val found: String) {
 }
 
 private class StandInTextRecognizer(private val pictures: List<Pair<Bitmap, String>>) : TextRecognizer {
+    @Volatile
+    private var closed = false
+
+    /** A closed recogniser fails every later picture. */
+    override fun close() {
+        closed = true
+    }
+
     override fun process(image: InputImage): Task<Text> {
+        if (closed) return Tasks.forException(IllegalStateException("The recognizer is closed"))
         val bitmap = image.bitmapInternal?.let(::pixelsOf)
         val found = pictures.firstOrNull { bitmap != null && pixelsOf(it.first).sameAs(bitmap) }?.second ?: ""
         return Tasks.forResult(Text(found))
