@@ -1,5 +1,6 @@
 package app.navigation
 
+import android.net.Uri
 import androidx.navigation.NavHostController
 
 /**
@@ -9,8 +10,9 @@ internal class ChatRouteNavigator(private val navController: NavHostController) 
     override fun invoke(name: String, role: String, examples: List<String>) {
         // The examples are joined with a bar: [a, b] gives examples=a|b, and an empty list gives
         // examples= with nothing after it.
+        // Each value is encoded, so &, % and # stay in it.
         navController.navigate(
-            route = "chat_screen?name=$name&role=$role&examples=${examples.joinToString("|")}"
+            route = "chat_screen?name=${Uri.encode(name)}&role=${Uri.encode(role)}&examples=${Uri.encode(examples.joinToString("|"))}"
         )
     }
 }

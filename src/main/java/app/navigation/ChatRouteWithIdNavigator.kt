@@ -1,12 +1,14 @@
 package app.navigation
 
+import android.net.Uri
 import androidx.navigation.NavHostController
 
 internal class ChatRouteWithIdNavigator(private val navController: NavHostController) : (String, String, List<String>?, String) -> Unit {
     override fun invoke(name: String, role: String, examples: List<String>?, id: String) {
         // A null examples list gives examples= with nothing after it. [a, b] gives a|b.
+        // Each value is encoded, so &, % and # stay in it.
         navController.navigate(
-            route = "chat_screen?name=$name&role=$role&examples=${examples?.joinToString("|") ?: ""}&id=$id"
+            route = "chat_screen?name=${Uri.encode(name)}&role=${Uri.encode(role)}&examples=${Uri.encode(examples?.joinToString("|") ?: "")}&id=${Uri.encode(id)}"
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.onboarding
 
+import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedVisibility
@@ -127,7 +128,8 @@ fun OnboardingScreen(navController: NavHostController, model: OnboardingViewMode
     // updates it.
     val notificationsGranted = remember {
         mutableStateOf(
-            ContextCompat.checkSelfPermission(
+            // Before Android 13 there is no notification permission to ask for.
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
                 context,
                 android.Manifest.permission.POST_NOTIFICATIONS
             ) == android.content.pm.PackageManager.PERMISSION_GRANTED

@@ -11,6 +11,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeToDismiss
 import androidx.compose.material.rememberDismissState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntOffset
@@ -38,7 +39,7 @@ class HistoryItemSwipeContent(private val conversations: List<Conversation>, pri
         if (dismissState.currentValue == DismissValue.DismissedToStart) {
             // Handle dismissal
             var conversationId = conversation.id
-            viewModel.deleteConversation(conversationId)
+            LaunchedEffect(conversationId) { viewModel.deleteConversation(conversationId) }
         }
 
         // animateItemPlacement slides neighbouring rows into place when this one leaves the list.
