@@ -200,9 +200,9 @@ fun FireSaleScreen(
                 // activity makes the tap do nothing.
                 val pkg = products.value[planId] ?: return@PrimaryButton
                 val params = PurchaseParams.Builder(activity, pkg).build()
-                // Failures go to NoOpErrorCallback. The collector receives the plan id and
+                // A failure shows the not-purchased toast. The collector receives the plan id and
                 // onDismiss for the success path.
-                Purchases.sharedInstance.purchaseWith(params, PurchaseErrorIgnorer, ProEntitlementCollector(context, products, model, planId,onDismiss ,scope))
+                Purchases.sharedInstance.purchaseWith(params, { _, _ -> purchaseFailed = true }, ProEntitlementCollector(context, products, model, planId,onDismiss ,scope))
             },
                 "Grab This Deal"
             )

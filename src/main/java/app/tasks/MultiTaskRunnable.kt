@@ -89,9 +89,12 @@ class MultiTaskRunnable(val kind: Int, val first: Any, val second: Any) : Runnab
             else -> {
                 val b = first as n_2
                 val c = second as Runnable
-                c.run()
-                // Runs only after c.run() returns; an exception from run skips the release.
-                b.b.release()
+                try {
+                    c.run()
+                } finally {
+                    // Runs after c.run() returns or throws.
+                    b.b.release()
+                }
             }
         }
     }

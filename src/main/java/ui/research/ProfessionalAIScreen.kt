@@ -78,7 +78,7 @@ fun ProfessionalAIScreen(
             title = stringResource(R.string.lawyer),
             cards = listOf(
                 AgentCard(
-                    drawable = R.drawable.financial_advisor,
+                    drawable = R.drawable.lawyer,
                     color = ColorPalette.primary,
                     title = "Lawyer AI",
                     description = "I'll be your personal Lawyer AI",
@@ -111,7 +111,7 @@ fun ProfessionalAIScreen(
             title = stringResource(R.string.financial_advisor),
             cards = listOf(
                 AgentCard(
-                    drawable = R.drawable.lawyer,
+                    drawable = R.drawable.financial_advisor,
                     color = ColorPalette.primary,
                     title = "AI financial advisor",
                     description = "Ill help you with your financial education journey",
