@@ -1,5 +1,6 @@
 package app.navigation
 
+import android.net.Uri
 import androidx.navigation.NavHostController
 
 /**
@@ -8,8 +9,9 @@ import androidx.navigation.NavHostController
 internal class ChatRouteNavigator2(private val navController: NavHostController) : (String, String, List<String>?, String) -> Unit {
     override fun invoke(name: String, role: String, examples: List<String>?, defaultText: String) {
         // A null examples list gives examples= with nothing after it. [a, b] gives a|b.
+        // Each value is encoded, so &, % and # stay in it.
         navController.navigate(
-            route = "chat_screen?name=$name&role=$role&examples=${examples?.joinToString("|") ?: ""}&defaultText=$defaultText"
+            route = "chat_screen?name=${Uri.encode(name)}&role=${Uri.encode(role)}&examples=${Uri.encode(examples?.joinToString("|") ?: "")}&defaultText=${Uri.encode(defaultText)}"
         )
     }
 }
