@@ -201,7 +201,7 @@ fun PaywallScreen(
                     context.findActivity()?.let { activity ->
                         getPackages(products)[selected]?.let { packageToPurchase ->
                             val purchaseParams = PurchaseParams.Builder(activity, packageToPurchase).build()
-                            Purchases.sharedInstance.purchaseWith(purchaseParams, PurchaseErrorIgnorer, listener)
+                            Purchases.sharedInstance.purchaseWith(purchaseParams, { _, _ -> showPurchaseError.value = true }, listener)
                         }
                     }
                 },
