@@ -49,26 +49,26 @@ fun AppNavGraph(navController: NavHostController, bottomBarState: MutableState<B
         // bottomSheet destinations display only when navController carries a BottomSheetNavigator
         // and the host sits inside a ModalBottomSheetLayout.
         bottomSheet(route = "delete_history_screen") {
-            BottomSheetComposable(navController = navController)
+            DeleteHistorySheetContent(navController = navController)
         }
 
         bottomSheet(route = "logout_screen") {
-            ActionBottomSheet(navController = navController)
+            LogoutSheetContent(navController = navController)
         }
 
         composable(route = "welcome_screen") {
-            ChatInfoComposable(navController = navController)
+            WelcomeScreenContent(navController = navController)
         }
         composable(route = "splash_screen") {
-            ContentScreenRoute(navigator = navController)(this, it)
+            SplashRouteContent(navigator = navController)(this, it)
         }
 
         bottomSheet(route = "choose_scan_type_screen") {
-            BottomSheetScreenContent(navigator = navController)(this, it)
+            ChooseScanTypeSheetContent(navigator = navController)(this, it)
         }
 
         bottomSheet(route = "choose_media_screen") {
-            ActionSheetContent(navController = navController)(this, it)
+            ChooseMediaSheetContent(navController = navController)(this, it)
         }
 
         bottomSheet(route = "link_summarize_screen") {
@@ -89,7 +89,7 @@ fun AppNavGraph(navController: NavHostController, bottomBarState: MutableState<B
             exitTransition = ChatScreenExitTransition,
             popEnterTransition = ChatEnterTransitionProvider
         ) {
-            ChatRouteContent(
+            StartChatScreenContent(
                 viewModel = purchaseHelper,
                 navigator = navController
             )(this, it)
@@ -103,7 +103,7 @@ fun AppNavGraph(navController: NavHostController, bottomBarState: MutableState<B
             popEnterTransition = RouteEnterTransition,
             popExitTransition = ChatRouteTransitionSelector
         ) {
-            ChatPromptComposable(navController = navController)
+            ChatScreenContent(navController = navController)
         }
 
         composable(
@@ -125,7 +125,7 @@ fun AppNavGraph(navController: NavHostController, bottomBarState: MutableState<B
 
         // No transitions are given, so history_screen uses the host's default animations.
         composable(route = "history_screen") {
-            ConversationSheetComposable(navController)
+            HistoryScreenContent(navController)
         }
 
         composable(
@@ -133,7 +133,7 @@ fun AppNavGraph(navController: NavHostController, bottomBarState: MutableState<B
             exitTransition = LanguagesScreenExitTransition,
             popEnterTransition = LanguagesComposableEnter
         ) {
-            ChooseOptionsSheetContent(
+            SettingsScreenContent(
                 enabled = darkMode,
                 navigator = navController,
                 viewModel = purchaseHelper
@@ -145,7 +145,7 @@ fun AppNavGraph(navController: NavHostController, bottomBarState: MutableState<B
             exitTransition = SettingsScreenTransition,
             popExitTransition = SettingsScreenExitTransition
         ) {
-            SplashScreenContent(navController)(this, it)
+            LanguagesScreenContent(navController)(this, it)
         }
 
         // sign_in slides only relative to settings_screen, both on enter and on pop-exit.
@@ -154,14 +154,14 @@ fun AppNavGraph(navController: NavHostController, bottomBarState: MutableState<B
             enterTransition = SettingsEnterTransitionProvider,
             popExitTransition = SettingsExitTransitionProvider
         ) {
-            ScanScreenComposable(navController = navController)
+            SignInScreenContent(navController = navController)
         }
 
         composable(
             route = "upgrade_screen",
             enterTransition = SettingsOrChatEnter,
         ) {
-            AccountScreenContent(
+            PaywallScreenContent(
                 paywall = purchaseHelper,
                 navController = navController
             )(this, it)
@@ -175,7 +175,7 @@ fun AppNavGraph(navController: NavHostController, bottomBarState: MutableState<B
             ),
             enterTransition = SettingsTransitionSelector,
         ) {
-            ChatDetailComposable(
+            FireSaleScreenContent(
                 chatState = purchaseHelper,
                 navController = navController
             )

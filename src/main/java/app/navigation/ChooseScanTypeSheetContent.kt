@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.chat.coroutines.ScanScreen
 
-class BottomSheetScreenContent(
+class ChooseScanTypeSheetContent(
     private val navigator: NavHostController,
 ) : @Composable (ColumnScope, NavBackStackEntry) -> Unit {
     /**

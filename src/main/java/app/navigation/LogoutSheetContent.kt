@@ -8,6 +8,6 @@ import app.feedback.LogoutSheet
  * Content of the logout_screen sheet, opened over the settings screen.
  */
 @Composable
-internal fun ActionBottomSheet(navController: NavHostController) {
+internal fun LogoutSheetContent(navController: NavHostController) {
     LogoutSheet(navController)
 }

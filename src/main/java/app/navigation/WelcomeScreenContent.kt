@@ -8,6 +8,6 @@ import app.onboarding.OnboardingScreen
  * Content of the welcome_screen route: the onboarding pager.
  */
 @Composable
-internal fun ChatInfoComposable(navController: NavHostController) {
+internal fun WelcomeScreenContent(navController: NavHostController) {
     OnboardingScreen(navController = navController)
 }

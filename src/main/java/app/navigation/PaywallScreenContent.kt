@@ -10,7 +10,7 @@ import app.paywall.PaywallScreen
 /**
  * Compose content for the paywall screen destination.
  */
-class AccountScreenContent(
+class PaywallScreenContent(
     private val paywall: PurchaseHelper,
     private val navController: NavHostController,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {

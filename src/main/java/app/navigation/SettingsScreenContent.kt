@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 import app.paywall.PurchaseHelper
 import app.feedback.SettingsScreen
 
-class ChooseOptionsSheetContent(
+class SettingsScreenContent(
     private val enabled: MutableState<Boolean>,
     private val navigator: NavHostController,
     private val viewModel: PurchaseHelper,

@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 import app.paywall.PurchaseHelper
 import app.chat.ui.StartChatScreen
 
-class ChatRouteContent(
+class StartChatScreenContent(
     private val viewModel: PurchaseHelper,
     private val navigator: NavHostController,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {

@@ -9,7 +9,7 @@ import app.paywall.PurchaseHelper
  * Content of the firesale_screen route: closing it or the end of its timer pops it.
  */
 @Composable
-internal fun ChatDetailComposable(chatState: PurchaseHelper, navController: NavHostController) {
+internal fun FireSaleScreenContent(chatState: PurchaseHelper, navController: NavHostController) {
     FireSaleScreen(
         purchaseHelper = chatState,
         onDismiss = PopBackStackAction2(navController),

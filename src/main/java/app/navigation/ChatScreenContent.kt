@@ -11,7 +11,7 @@ import app.chat.coroutines.ChatScreen
  * destination) gives the route's arguments and the saved state the sheets and the camera write to.
  */
 @Composable
-internal fun ChatPromptComposable(navController: NavHostController) {
+internal fun ChatScreenContent(navController: NavHostController) {
     val entry = LocalViewModelStoreOwner.current as NavBackStackEntry
     ChatScreen(
         navigateToBack = NavigateBackAction(navController),

@@ -9,7 +9,7 @@ import app.chat.coroutines.ChooseMediaTypeBottomSheet
 /**
  * Compose content for action item entry point sheet.
  */
-class ActionSheetContent(
+class ChooseMediaSheetContent(
     private val navController: NavHostController,
 ) : @Composable (ColumnScope, NavBackStackEntry) -> Unit {
     @Composable

@@ -11,7 +11,7 @@ import app.history.ui.HistoryScreen
  * answers through this entry's own saved state (the owner the NavHost provides to each destination).
  */
 @Composable
-internal fun ConversationSheetComposable(navController: NavHostController) {
+internal fun HistoryScreenContent(navController: NavHostController) {
     val entry = LocalViewModelStoreOwner.current as NavBackStackEntry
     HistoryScreen(
         navigateToChat = { name, role, examples, id -> ChatRouteWithIdNavigator(navController)(name, role, examples, id ?: "") },

@@ -9,7 +9,7 @@ import app.history.ui.ClearHistorySection
  * screen below to delete everything and closes it.
  */
 @Composable
-internal fun BottomSheetComposable(navController: NavHostController) {
+internal fun DeleteHistorySheetContent(navController: NavHostController) {
     ClearHistorySection(
         onCancel = CloseSheetAction(navController),
         onConfirm = DeleteHistoryAction(navController)

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.zentaro.conversai.ui.splash.SplashScreen
 
-class ContentScreenRoute(
+class SplashRouteContent(
     private val navigator: NavHostController,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**

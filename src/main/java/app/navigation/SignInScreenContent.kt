@@ -8,6 +8,6 @@ import app.onboarding.SignInScreen
  * Content of the sign_in route; back pops it.
  */
 @Composable
-internal fun ScanScreenComposable(navController: NavHostController) {
+internal fun SignInScreenContent(navController: NavHostController) {
     SignInScreen(navigateToBack = PopBackStackAction(navController))
 }
