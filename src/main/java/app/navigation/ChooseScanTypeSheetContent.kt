@@ -21,7 +21,7 @@ class ChooseScanTypeSheetContent(
         ScanScreen(
             onCameraClick = NavigateToCameraScreen(navigator),
             onTextResult = OcrTextHandler(navigator),
-            onDismiss = PopBackStackAction3(navigator)
+            onDismiss = CloseScanTypeSheetAction(navigator)
         )
     }
 }

@@ -12,7 +12,7 @@ import app.paywall.PurchaseHelper
 internal fun FireSaleScreenContent(chatState: PurchaseHelper, navController: NavHostController) {
     FireSaleScreen(
         purchaseHelper = chatState,
-        onDismiss = PopBackStackAction2(navController),
-        onTimerEnd = SecondNavigateBackAction(navController)
+        onDismiss = CloseFireSaleAction(navController),
+        onTimerEnd = FireSaleTimerEndAction(navController)
     )
 }

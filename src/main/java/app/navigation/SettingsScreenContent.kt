@@ -21,7 +21,7 @@ class SettingsScreenContent(
         SettingsScreen(
             darkMode = enabled,
             navigateToLanguages = NavigateToLanguagesScreen(navigator),
-            navigateToUpgrade = NavigateToUpgradeScreen2(navigator),
+            navigateToUpgrade = NavigateToUpgradeFromSettings(navigator),
             navigateToSingIn = NavigateToSignInScreen(navigator),
             purchaseHelper = viewModel,
             navigateToLogout = { navigator.navigate("logout_screen") },

@@ -17,7 +17,7 @@ class SplashRouteContent(
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         SplashScreen(
             navigateToStartChat = StartChatNavAction(navigator),
-            navigateToWelcome = RegisterWelcomeScreenAction(navigator),
+            navigateToWelcome = NavigateToWelcomeScreen(navigator),
         )
     }
 }

@@ -18,7 +18,7 @@ class StartChatScreenContent(
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         StartChatScreen(
-            navigateToChat = ChatRouteNavigator2(navigator),
+            navigateToChat = ChatWithDefaultTextNavigator(navigator),
             navigateToUpgrade = NavigateToUpgradeScreen(navigator),
             purchaseHelper = viewModel
         )

@@ -2,13 +2,13 @@ package app.navigation
 
 import androidx.navigation.NavHostController
 
-class RegisterSplashScreenAction(
+class CloseScanTypeSheetAction(
     private val navigator: NavHostController,
 ) : Function0<Unit> {
     /**
-     * Navigates to splash_screen with NavigateOptionsBuilder as the options.
+     * Only m() is called here; no route is passed.
      */
     override fun invoke() {
-        navigator.navigate("splash_screen", NavigateOptionsBuilder)
+        navigator.popBackStack()
     }
 }

@@ -2,13 +2,13 @@ package app.navigation
 
 import androidx.navigation.NavHostController
 
-class PopBackStackAction3(
+class NavigateToSplashScreen(
     private val navigator: NavHostController,
 ) : Function0<Unit> {
     /**
-     * Only m() is called here; no route is passed.
+     * Navigates to splash_screen with NavigateOptionsBuilder as the options.
      */
     override fun invoke() {
-        navigator.popBackStack()
+        navigator.navigate("splash_screen", NavigateOptionsBuilder)
     }
 }

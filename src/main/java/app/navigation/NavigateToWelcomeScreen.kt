@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.navigation.NavHostController
 
-class RegisterWelcomeScreenAction(
+class NavigateToWelcomeScreen(
     private val navigator: NavHostController,
 ) : Function0<Unit> {
     /**

@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 /**
  * Pops the current entry, and popBackStack's Boolean result is discarded.
  */
-internal class PopBackStackAction2(private val navController: NavHostController) : () -> Unit {
+internal class CloseFireSaleAction(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
         navController.popBackStack()
     }

@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.navigation.NavHostController
 
-internal class NavigateToUpgradeScreen2(
+internal class NavigateToUpgradeFromSettings(
     private val navigator: NavHostController,
 ) : Function0<Unit> {
     /**

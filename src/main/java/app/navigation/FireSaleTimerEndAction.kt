@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 /**
  * Pops the current entry, and the Boolean result of popBackStack is ignored.
  */
-internal class SecondNavigateBackAction(private val navController: NavHostController) : () -> Unit {
+internal class FireSaleTimerEndAction(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
         navController.popBackStack()
     }
