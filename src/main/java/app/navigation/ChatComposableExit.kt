@@ -8,7 +8,8 @@ import androidx.navigation.NavBackStackEntry
 
 internal object ChatComposableExit : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
     /**
-     * Reads c(), unlike ChatComposableEnter's a(), and pairs m() with negation.
+     * Reads targetState, unlike ChatComposableEnter's initialState, and pairs slideOutHorizontally
+     * with negation.
      */
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? =
         if (scope.targetState.destination.route == "chat_screen?name={name}&role={role}&examples={examples}&defaultText={defaultText}&id={id}") slideOutHorizontally(

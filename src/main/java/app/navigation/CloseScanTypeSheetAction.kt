@@ -6,7 +6,7 @@ class CloseScanTypeSheetAction(
     private val navigator: NavHostController,
 ) : Function0<Unit> {
     /**
-     * Only m() is called here; no route is passed.
+     * Only popBackStack() is called here; no route is passed.
      */
     override fun invoke() {
         navigator.popBackStack()

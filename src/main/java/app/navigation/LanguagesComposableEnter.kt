@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 
 internal object LanguagesComposableEnter : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition? {
     /**
-     * Reads a() rather than c(); null for every route except languages_screen.
+     * Reads initialState rather than targetState; null for every route except languages_screen.
      */
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition? =
         if (scope.initialState.destination.route == "languages_screen") slideInHorizontally(

@@ -9,7 +9,7 @@ import androidx.navigation.NavBackStackEntry
 internal object LanguagesScreenExitTransition :
     (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
     /**
-     * Yields a result only when c()'s route is exactly languages_screen; every other route gives
+     * Yields a result only when targetState's route is exactly languages_screen; every other route gives
      * null.
      */
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? =

@@ -4,7 +4,7 @@ import androidx.navigation.NavOptionsBuilder
 
 internal object NavigateOptionsBuilder : (NavOptionsBuilder) -> Unit {
     /**
-     * Hands the receiver to a() with PopUpToConfigurator and sets nothing else.
+     * Calls popUpTo on the receiver with PopUpToConfigurator and sets nothing else.
      */
     override fun invoke(navigate: NavOptionsBuilder) {
         navigate.popUpTo("splash_screen", PopUpToConfigurator)

@@ -6,7 +6,7 @@ class NavigateToCameraScreen(
     private val navigator: NavHostController,
 ) : Function0<Unit> {
     override fun invoke() {
-        // m() runs first, so l() acts on the navigator after that call.
+        // popBackStack() runs first, so navigate() acts on the navigator after that call.
         navigator.popBackStack()
         navigator.navigate("camera_screen")
     }

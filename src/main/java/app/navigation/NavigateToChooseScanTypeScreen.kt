@@ -7,7 +7,7 @@ class NavigateToChooseScanTypeScreen(
 ) : Function0<Unit> {
     override fun invoke() {
         val nav = navigator
-        // The order is fixed: m() runs first, then l() with choose_scan_type_screen.
+        // The order is fixed: popBackStack() runs first, then navigate() with choose_scan_type_screen.
         nav.popBackStack()
         nav.navigate("choose_scan_type_screen")
     }

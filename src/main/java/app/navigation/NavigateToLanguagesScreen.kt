@@ -6,7 +6,7 @@ class NavigateToLanguagesScreen(
     private val navigator: NavHostController,
 ) : Function0<Unit> {
     /**
-     * Calls l() with languages_screen directly, with no m() call first.
+     * Calls navigate() with languages_screen directly, with no popBackStack() call first.
      */
     override fun invoke() =
         navigator.navigate("languages_screen")

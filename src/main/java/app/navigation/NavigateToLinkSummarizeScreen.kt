@@ -7,7 +7,7 @@ class NavigateToLinkSummarizeScreen(
 ) : Function0<Unit> {
     override fun invoke() {
         val nav = navigator
-        // m() runs before l(), in the same order as NavigateToChooseScanTypeScreen.
+        // popBackStack() runs before navigate(), in the same order as NavigateToChooseScanTypeScreen.
         nav.popBackStack()
         nav.navigate("link_summarize_screen")
     }

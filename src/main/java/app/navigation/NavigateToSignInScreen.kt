@@ -6,7 +6,7 @@ internal class NavigateToSignInScreen(
     private val navigator: NavHostController,
 ) : Function0<Unit> {
     /**
-     * Calls l() with sign_in and no preceding m() call.
+     * Calls navigate() with sign_in and no preceding popBackStack() call.
      */
     override fun invoke() =
         navigator.navigate("sign_in")

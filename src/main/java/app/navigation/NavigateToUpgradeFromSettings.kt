@@ -6,7 +6,7 @@ internal class NavigateToUpgradeFromSettings(
     private val navigator: NavHostController,
 ) : Function0<Unit> {
     /**
-     * Passes only the route to l(), with no m() call beforehand.
+     * Passes only the route to navigate(), with no popBackStack() call beforehand.
      */
     override fun invoke() =
         navigator.navigate("upgrade_screen")

@@ -6,7 +6,7 @@ class NavigateToWelcomeScreen(
     private val navigator: NavHostController,
 ) : Function0<Unit> {
     /**
-     * Calls k() with welcome_screen and NavigateOptionsBuilder, which applies PopUpToConfigurator.
+     * Calls navigate() with welcome_screen and NavigateOptionsBuilder, which applies PopUpToConfigurator.
      */
     override fun invoke() {
         navigator.navigate("welcome_screen", NavigateOptionsBuilder)

@@ -7,7 +7,7 @@ class OcrTextHandler(
 ) : Function1<String, Unit> {
     override fun invoke(result: String) {
         val nav = navigator
-        // If h() returns null, the result is dropped, yet m() still runs.
+        // If previousBackStackEntry is null, the result is dropped, yet popBackStack() still runs.
         val entry = nav.previousBackStackEntry
         val handle = entry?.savedStateHandle
         handle?.set("ocr", result)

@@ -8,7 +8,8 @@ import androidx.navigation.NavBackStackEntry
 
 internal object SettingsOrChatEnter : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition? {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition? {
-        // Uses k() rather than j(); settings, start chat and the chat pattern share l_2.d(400, 0),
+        // Uses slideInVertically rather than slideInHorizontally; settings, start chat and the chat
+        // pattern share tween(400, 0),
         // and anything else yields null.
         return when (scope.initialState.destination.route) {
             "settings_screen" -> slideInVertically(

@@ -8,7 +8,8 @@ import androidx.navigation.NavBackStackEntry
 
 internal object StartChatOrHistoryEnter : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition? {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition? {
-        // Three routes share j() and l_2.d(400, 0); only the int function differs, and unmatched
+        // Three routes share slideInHorizontally and tween(400, 0); only the int function differs,
+        // and unmatched
         // routes give null.
         return when (scope.initialState.destination.route) {
             "start_chat_screen" -> slideInHorizontally(

@@ -9,7 +9,7 @@ class ProgressAdvanceCoroutine(
     private val onFinish: () -> Unit
 ) {
     suspend operator fun invoke() {
-        // Once j() reaches or passes lastPage, no page change is requested and onFinish runs
+        // Once currentPage reaches or passes lastPage, no page change is requested and onFinish runs
         // instead.
         if (pagerState.currentPage < lastPage) {
             val nextPage = pagerState.currentPage + 1
