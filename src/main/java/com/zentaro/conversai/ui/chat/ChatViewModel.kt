@@ -140,9 +140,9 @@ class ChatViewModel(
      * Copies the map so the flow emits, and replaces only the current conversation's list.
      */
     fun updateMessages(list: MutableList<ChatMessage>) {
-        val mmm = messages.value.clone() as HashMap<String, MutableList<ChatMessage>>
-        mmm[conversationId.value] = list
-        messages.value = mmm
+        val updatedMessages = messages.value.clone() as HashMap<String, MutableList<ChatMessage>>
+        updatedMessages[conversationId.value] = list
+        messages.value = updatedMessages
     }
 
 
@@ -150,18 +150,18 @@ class ChatViewModel(
 
     val sendingState = mutableStateOf(false)
 
-    val messages2: StateFlow<HashMap<String, MutableList<ChatMessage>>> = messages.asStateFlow()
+    val messagesStateFlow: StateFlow<HashMap<String, MutableList<ChatMessage>>> = messages.asStateFlow()
 
-    val conversationId2: StateFlow<String> = conversationId.asStateFlow()
+    val conversationIdStateFlow: StateFlow<String> = conversationId.asStateFlow()
 
-    val sending2: StateFlow<Boolean> = sending.asStateFlow()
+    val sendingStateFlow: StateFlow<Boolean> = sending.asStateFlow()
 
     private val loadingStateFlow = loading
 
     private val inputFlow = MutableStateFlow("")
     val inputState = mutableStateOf("")
 
-    val inputState2: StateFlow<String> = inputFlow.asStateFlow()
+    val inputStateFlow: StateFlow<String> = inputFlow.asStateFlow()
 
     // members used by the chat screens
 
