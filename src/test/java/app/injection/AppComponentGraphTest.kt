@@ -47,10 +47,10 @@ class AppComponentGraphTest {
 
         // Its dark-mode state follows the stored flag, also when a screen writes the prefs directly.
         val mainModel = ViewModelProvider(activity)[MainActivityViewModel::class.java]
-        assertTrue(mainModel.loadingState.value)
+        assertTrue(mainModel.darkModeState.value)
         prefs.edit().putBoolean("darkMode", false).apply()
         rule.waitForIdle()
-        assertFalse(mainModel.loadingState.value)
+        assertFalse(mainModel.darkModeState.value)
 
         // A view model of ViewModelComponentImpl's map: its free messages start at the daily count
         // and follow the stored count.

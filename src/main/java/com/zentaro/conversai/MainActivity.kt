@@ -36,8 +36,8 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
         val purchaseHelper = PurchaseHelper(this)
         setContent {
             // Dark mode follows the stored setting; the settings switch writes this state too.
-            val darkMode = remember { mutableStateOf(viewModel.loadingState.value) }
-            LaunchedEffect(Unit) { viewModel.loadingState.collect { darkMode.value = it } }
+            val darkMode = remember { mutableStateOf(viewModel.darkModeState.value) }
+            LaunchedEffect(Unit) { viewModel.darkModeState.collect { darkMode.value = it } }
             ConversAITheme(darkTheme = darkMode.value) {
                 AppNavigationContent(darkMode, purchaseHelper)
             }

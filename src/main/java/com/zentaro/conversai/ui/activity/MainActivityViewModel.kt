@@ -29,7 +29,7 @@ class MainActivityViewModel(
     /**
      * Starts true and then holds each value that getDarkModeUseCase emits.
      */
-    val loadingState = MutableStateFlow(true)
+    val darkModeState = MutableStateFlow(true)
     val currentLanguage: MutableStateFlow<String> = MutableStateFlow("en")
 
     /**
@@ -60,7 +60,7 @@ class MainActivityViewModel(
 
 
     private suspend fun loadDarkMode() {
-        getDarkModeUseCase().collect { loadingState.value = it }
+        getDarkModeUseCase().collect { darkModeState.value = it }
     }
 
     private suspend fun loadApiKey() {
