@@ -34,7 +34,7 @@ import com.google.accompanist.navigation.material.ExperimentalMaterialNavigation
 @OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 fun AppNavigationContent(
-    chatScreenState: MutableState<Boolean>,
+    isDarkMode: MutableState<Boolean>,
     coroutineScope: PurchaseHelper
 ) {
     val showNavBar = rememberSaveable { mutableStateOf(false) }
@@ -81,7 +81,7 @@ fun AppNavigationContent(
             AppNavGraph(
                 navController,
                 showNavBar,
-                chatScreenState,
+                isDarkMode,
                 coroutineScope
             )
 
