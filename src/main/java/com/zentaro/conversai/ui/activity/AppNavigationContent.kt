@@ -35,7 +35,7 @@ import com.google.accompanist.navigation.material.ExperimentalMaterialNavigation
 @Composable
 fun AppNavigationContent(
     isDarkMode: MutableState<Boolean>,
-    coroutineScope: PurchaseHelper
+    purchaseHelper: PurchaseHelper
 ) {
     val showNavBar = rememberSaveable { mutableStateOf(false) }
     val bottomSheetNavigator = rememberBottomSheetNavigator()
@@ -82,7 +82,7 @@ fun AppNavigationContent(
                 navController,
                 showNavBar,
                 isDarkMode,
-                coroutineScope
+                purchaseHelper
             )
 
             // Overlays the graph and pushes the nav bar to the bottom
