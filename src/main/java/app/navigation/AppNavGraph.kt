@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.navDeepLink
-import androidx.navigation.compose.NavHost as AnimatedNavHost
+import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
@@ -35,7 +35,7 @@ fun AppNavGraph(navController: NavHostController, bottomBarState: MutableState<B
 
     // The animated height is applied as bottom padding, so content ends above the bar while it is
     // shown. splash_screen is the first entry on the back stack.
-    AnimatedNavHost(
+    NavHost(
         navController = navController,
         startDestination = "splash_screen",
         modifier = Modifier

@@ -25,8 +25,8 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.navigation.AppNavGraph
 import app.navigation.BottomNavBar
-import androidx.navigation.compose.ComposeNavigator as AnimatedNavigator
-import com.google.accompanist.navigation.material.ModalBottomSheetLayout as BottomSheetLayout
+import androidx.navigation.compose.ComposeNavigator
+import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import app.paywall.PurchaseHelper
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
@@ -39,7 +39,7 @@ fun AppNavigationContent(
 ) {
     val showNavBar = rememberSaveable { mutableStateOf(false) }
     val bottomSheetNavigator = rememberBottomSheetNavigator()
-    val animatedNavigator = remember { AnimatedNavigator() }
+    val animatedNavigator = remember { ComposeNavigator() }
     val navController = rememberNavController(animatedNavigator, bottomSheetNavigator)
     // Reading through `by` makes this composable recompose on every navigation, so the hide check
     // below runs again for each new route.
@@ -63,7 +63,7 @@ fun AppNavigationContent(
     showNavBar.value = !shouldHideNavBar
 
 
-    BottomSheetLayout(
+    ModalBottomSheetLayout(
         bottomSheetNavigator = bottomSheetNavigator,
         sheetShape = RoundedCornerShape(topStart = 35.dp, topEnd = 35.dp)
     ) {
