@@ -38,7 +38,7 @@ import com.zentaro.conversai.R
 import kotlinx.coroutines.launch
 
 @Composable
-fun OnboardingScreen(
+fun NotificationPermissionPage(
     maybeLaterClicked: () -> Unit
 ) {
     // The context feeds both the image loader and the image request below.

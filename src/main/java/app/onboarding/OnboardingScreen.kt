@@ -176,10 +176,10 @@ fun OnboardingScreen(navController: NavHostController, model: OnboardingViewMode
                         ExplainFormulaScreen()
                     }
                     2 -> {
-                        ThirdOnboardingPage()
+                        WriteScriptsScreen()
                     }
                     3 -> {
-                        OnboardingScreen(
+                        NotificationPermissionPage(
                             maybeLaterClicked = StartChatAction(navController)
                         )
                     }

@@ -32,7 +32,7 @@ import app.ui.theme.TextColors
  * Third onboarding page, laid out like GenerateFormulaScreen: a macro written from a description.
  */
 @Composable
-fun ThirdOnboardingPage() {
+fun WriteScriptsScreen() {
     val scripts = listOf(
         model.ChatMessage(userText = "Write a VBA macro that highlights the duplicates in column A",
             aiOutput = "Sub HighlightDuplicates()\n    Dim c As Range\n    For Each c In Range(\"A1:A100\")\n        If WorksheetFunction.CountIf(Range(\"A1:A100\"), c.Value) > 1 Then c.Interior.Color = vbYellow\n    Next c\nEnd Sub"))
