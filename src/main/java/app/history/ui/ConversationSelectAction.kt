@@ -7,9 +7,9 @@ import model.Conversation
  * Click action that passes only the conversation id. The first three arguments are always empty or
  * null.
  */
-class ConversationSelectAction(private val onDelete: (String, String, List<String>?, String?) -> Unit, private val conversationState: State<Conversation>) : () -> Unit {
+class ConversationSelectAction(private val onOpenConversation: (String, String, List<String>?, String?) -> Unit, private val conversationState: State<Conversation>) : () -> Unit {
     override fun invoke() {
         // Click handler
-        onDelete("", "", null, conversationState.value.id)
+        onOpenConversation("", "", null, conversationState.value.id)
     }
 }

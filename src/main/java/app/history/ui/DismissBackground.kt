@@ -32,7 +32,7 @@ import app.ui.theme.ColorPalette
  * value, not its current one, so they change as soon as releasing would dismiss.
  */
 @OptIn(ExperimentalMaterialApi::class)
-class DismissBackground(private val dismissState: DismissState, private val onDelete: (String, String, List<String>?, String?) -> Unit, private val conversationState: State<Conversation>) {
+class DismissBackground(private val dismissState: DismissState, private val onOpenConversation: (String, String, List<String>?, String?) -> Unit, private val conversationState: State<Conversation>) {
     @Composable
     operator fun invoke() {
         // Any target other than Default means the row would be dismissed if released now.
@@ -47,9 +47,9 @@ class DismissBackground(private val dismissState: DismissState, private val onDe
         val scale by animateFloatAsState(
             targetValue = if (dismissState.targetValue == DismissValue.Default) 0.75f else 1f
         )
-        // Keyed on onDelete and conversationState, so the click action is rebuilt only when one of
+        // Keyed on onOpenConversation and conversationState, so the click action is rebuilt only when one of
         // them changes.
-        val onClick = remember(onDelete, conversationState) { SubmitSearchAction(onDelete, conversationState) }
+        val onClick = remember(onOpenConversation, conversationState) { OpenConversationAction(onOpenConversation, conversationState) }
 
         // Modifier order matters: the outer 5 dp leaves a gap around the rounded background, and
         // the inner 15 dp keeps the icon off its edge.

@@ -30,7 +30,7 @@ import app.ui.theme.TextColors
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class HistoryItemContent(private val onDelete: (String, String, List<String>?, String?) -> Unit, private val conversationState: State<Conversation>) {
+class HistoryItemContent(private val onOpenConversation: (String, String, List<String>?, String?) -> Unit, private val conversationState: State<Conversation>) {
     @Composable
     operator fun invoke() {
         // Reading the state's value here makes this composable recompose when the conversation
@@ -47,9 +47,9 @@ class HistoryItemContent(private val onDelete: (String, String, List<String>?, S
         // nothing here catches it.
         val date = originalFormat.parse(inputDateStr)
         val formattedDate = desiredFormat.format(date)
-        // Remembered per onDelete and conversationState, so the same action instance survives
+        // Remembered per onOpenConversation and conversationState, so the same action instance survives
         // recomposition.
-        val onClick = remember(onDelete, conversationState) { ConversationSelectAction(onDelete, conversationState) }
+        val onClick = remember(onOpenConversation, conversationState) { ConversationSelectAction(onOpenConversation, conversationState) }
         var modifier = Modifier.clickableItem(onClick).padding(5.dp).fillMaxWidth().background(MaterialTheme.colors.surface, RoundedCornerShape(16.dp)).border(2.dp, MaterialTheme.colors.background, RoundedCornerShape(16.dp)).padding(15.dp)
 
         Row(

@@ -20,7 +20,7 @@ import com.zentaro.conversai.ui.history.HistoryViewModel
 import model.Conversation
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
-class HistoryItemSwipeContent(private val conversations: List<Conversation>, private val viewModel: HistoryViewModel, private val onDelete: (String, String, List<String>?, String?) -> Unit) {
+class HistoryItemSwipeContent(private val conversations: List<Conversation>, private val viewModel: HistoryViewModel, private val onOpenConversation: (String, String, List<String>?, String?) -> Unit) {
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
         val conversation = conversations[index]
@@ -49,10 +49,10 @@ class HistoryItemSwipeContent(private val conversations: List<Conversation>, pri
             directions = setOf(DismissDirection.EndToStart),
             dismissThresholds = SlideSpecFactory,
             background = {
-                DismissBackground(dismissState, onDelete, conversationState).invoke()
+                DismissBackground(dismissState, onOpenConversation, conversationState).invoke()
             },
             dismissContent = {
-                HistoryItemContent(onDelete, conversationState).invoke()
+                HistoryItemContent(onOpenConversation, conversationState).invoke()
             }
         )
     }

@@ -3,7 +3,7 @@ package app.history.ui
 import androidx.compose.runtime.State
 import model.Conversation
 
-class SubmitSearchAction(
+class OpenConversationAction(
     val onSubmit: (String, String, List<String>?, String) -> Unit,
     val searchState: State<Conversation>
 ) : () -> Unit {
