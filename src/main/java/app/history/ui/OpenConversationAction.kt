@@ -4,12 +4,12 @@ import androidx.compose.runtime.State
 import model.Conversation
 
 class OpenConversationAction(
-    val onSubmit: (String, String, List<String>?, String) -> Unit,
-    val searchState: State<Conversation>
+    val onOpenConversation: (String, String, List<String>?, String) -> Unit,
+    val conversationState: State<Conversation>
 ) : () -> Unit {
     override fun invoke() {
         // Reads the state when invoked, so the latest conversation id is sent.
-        val id = searchState.value.id
-        onSubmit("", "", null, id)
+        val id = conversationState.value.id
+        onOpenConversation("", "", null, id)
     }
 }
