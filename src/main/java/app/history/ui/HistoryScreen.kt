@@ -87,7 +87,7 @@ fun HistoryScreen(
     // separately, so either may finish first.
     LaunchedEffect(true) {
         model.viewModelScope.launch {
-            model.initPrefilledEntity()
+            model.observeDarkMode()
         }
 
         model.viewModelScope.launch {

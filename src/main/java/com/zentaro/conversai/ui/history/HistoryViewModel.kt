@@ -42,7 +42,7 @@ class HistoryViewModel(
     /**
      * Keeps darkMode in step with the stored dark-mode setting.
      */
-    suspend fun initPrefilledEntity() {
+    suspend fun observeDarkMode() {
         getDarkModeUseCase().collect { darkMode.value = it }
     }
 
