@@ -73,10 +73,10 @@ fun LazyItemScope.GroupSection(
 
     // No key is given, so cards are tracked by their position in the row.
     LazyRow(modifier = Modifier.fillMaxWidth()) {
-        // SuggestionListKeyMapper returns null, so every card shares one content type.
+        // SuggestionListContentType returns null, so every card shares one content type.
         items(
             group.suggestions,
-            contentType = SuggestionListKeyMapper
+            contentType = SuggestionListContentType
         ) { suggestion ->
             drawAppInfoCard(
                 iconRes = suggestion.iconRes,

@@ -1,7 +1,7 @@
 package app.assistant
 
 // Content type for a list item: none.
-object SuggestionListKeyMapper: (Any?) -> Any? {
+object GroupListContentType: (Any?) -> Any? {
     /**
      * Returns null for every item, so all items share one content type.
      */
