@@ -181,7 +181,7 @@ fun SettingsScreen(
             appViewModel.checkPro()
         }
         appViewModel.viewModelScope.launch {
-            appViewModel.updateApi()
+            appViewModel.reloadLanguage()
         }
     }
 

@@ -51,7 +51,7 @@ class SettingsViewModel(
     /**
      * Loads the name of the chosen language, which the settings row shows.
      */
-    suspend fun updateApi() {
+    suspend fun reloadLanguage() {
         loadLanguage()
     }
 
