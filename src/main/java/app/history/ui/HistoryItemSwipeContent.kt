@@ -38,8 +38,7 @@ class HistoryItemSwipeContent(private val conversations: List<Conversation>, pri
         // end-to-start swipes are allowed below.
         if (dismissState.currentValue == DismissValue.DismissedToStart) {
             // Handle dismissal
-            var conversationId = conversation.id
-            LaunchedEffect(conversationId) { viewModel.deleteConversation(conversationId) }
+            LaunchedEffect(conversation.id) { viewModel.deleteConversation(conversation.id) }
         }
 
         // animateItemPlacement slides neighbouring rows into place when this one leaves the list.
