@@ -41,7 +41,6 @@ class DismissBackground(private val dismissState: DismissState, private val onOp
             else -> ColorPalette.dismissBackground
         }
         val animatedColor by animateColorAsState(targetValue = color, animationSpec = tween(100))
-        val alignment = Alignment.CenterEnd
         val icon = painterResource(R.drawable.delete_filled)
         // The icon grows from 0.75 to full size once releasing would dismiss.
         val scale by animateFloatAsState(
@@ -60,7 +59,7 @@ class DismissBackground(private val dismissState: DismissState, private val onOp
                 .fillMaxSize()
                 .background(animatedColor, RoundedCornerShape(16))
                 .padding(15.dp),
-            contentAlignment = alignment
+            contentAlignment = Alignment.CenterEnd
         ) {
             Icon(
                painter = icon,
