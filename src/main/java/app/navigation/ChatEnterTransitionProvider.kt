@@ -17,7 +17,7 @@ internal object ChatEnterTransitionProvider : (AnimatedContentTransitionScope<Na
         return if (scope.initialState.destination.route == "chat_screen?name={name}&role={role}&examples={examples}&defaultText={defaultText}&id={id}") {
             slideInHorizontally(
                 animationSpec = tween(durationMillis = 400),
-                initialOffsetX = NegateStartIndexMapper
+                initialOffsetX = NegateStartSlideOffset
             )
         } else null
     }

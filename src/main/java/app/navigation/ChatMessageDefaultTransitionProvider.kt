@@ -16,7 +16,7 @@ internal object ChatMessageDefaultTransitionProvider : (AnimatedContentTransitio
         return if (scope.targetState.destination.route == "chat_screen?name={name}&role={role}&examples={examples}&defaultText={defaultText}&id={id}") {
             slideOutHorizontally(
                 animationSpec = tween(durationMillis = 400),
-                targetOffsetX = MessageDefaultIntConverter
+                targetOffsetX = MessageDefaultSlideOffset
             )
         } else null
     }

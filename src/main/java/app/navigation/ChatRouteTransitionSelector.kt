@@ -17,15 +17,15 @@ internal object ChatRouteTransitionSelector : (AnimatedContentTransitionScope<Na
         return when (scope.targetState.destination.route) {
             "start_chat_screen" -> slideOutHorizontally(
                 animationSpec = tween(durationMillis = 400),
-                targetOffsetX = ExitIndexMapper
+                targetOffsetX = ExitSlideOffset
             )
             "ai_assistants_screen" -> slideOutHorizontally(
                 animationSpec = tween(durationMillis = 400),
-                targetOffsetX = StartIndexMapper
+                targetOffsetX = StartSlideOffset
             )
             "history_screen" -> slideOutHorizontally(
                 animationSpec = tween(durationMillis = 400),
-                targetOffsetX = HistoryRouteIntConverter
+                targetOffsetX = HistoryRouteSlideOffset
             )
             else -> null
         }

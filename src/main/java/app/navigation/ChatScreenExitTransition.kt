@@ -16,7 +16,7 @@ object ChatScreenExitTransition :
                 animationSpec = tween(
                     durationMillis = 400,
                 ),
-                targetOffsetX = NegateIndexMapper,
+                targetOffsetX = NegateSlideOffset,
             )
         } else {
             null

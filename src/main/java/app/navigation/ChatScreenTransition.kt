@@ -20,7 +20,7 @@ object ChatScreenTransition :
                 animationSpec = tween(
                     durationMillis = 400,
                 ),
-                initialOffsetX = ChatIndexMapper,
+                initialOffsetX = ChatSlideOffset,
             )
         } else {
             null

@@ -22,7 +22,7 @@ object ChatWithDefaultMessageTransition :
                 animationSpec = tween(
                     durationMillis = 400,
                 ),
-                initialOffsetY = ChatDefaultIndexMapper,
+                initialOffsetY = ChatDefaultSlideOffset,
             )
         } else {
             null

@@ -15,6 +15,6 @@ internal object LanguagesScreenExitTransition :
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? =
         if (scope.targetState.destination.route == "languages_screen") slideOutHorizontally(
             tween(400, 0),
-            NegateIndexMapper
+            NegateSlideOffset
         ) else null
 }

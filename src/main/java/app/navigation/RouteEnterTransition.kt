@@ -22,7 +22,7 @@ object RouteEnterTransition :
                     animationSpec = tween(
                         durationMillis = 400,
                     ),
-                    initialOffsetX = StartIndexMapper,
+                    initialOffsetX = StartSlideOffset,
                 )
             }
 
@@ -31,7 +31,7 @@ object RouteEnterTransition :
                     animationSpec = tween(
                         durationMillis = 400,
                     ),
-                    initialOffsetX = AiAssistantsIndexMapper,
+                    initialOffsetX = AiAssistantsSlideOffset,
                 )
             }
 
@@ -40,7 +40,7 @@ object RouteEnterTransition :
                     animationSpec = tween(
                         durationMillis = 400,
                     ),
-                    initialOffsetX = HistoryIndexMapper,
+                    initialOffsetX = HistorySlideOffset,
                 )
             }
 

@@ -16,7 +16,7 @@ internal object SettingsEnterTransitionProvider : (AnimatedContentTransitionScop
         return if (scope.initialState.destination.route == "settings_screen") {
             slideInHorizontally(
                 animationSpec = tween(durationMillis = 400),
-                initialOffsetX = SettingsEnterIntConverter
+                initialOffsetX = SettingsEnterSlideOffset
             )
         } else null
     }

@@ -17,7 +17,7 @@ internal object SettingsExitTransitionProvider : (AnimatedContentTransitionScope
         return if (scope.targetState.destination.route == "settings_screen") {
             slideOutHorizontally(
                 animationSpec = tween(durationMillis = 400),
-                targetOffsetX = SettingsExitIntConverter
+                targetOffsetX = SettingsExitSlideOffset
             )
         } else null
     }

@@ -11,14 +11,14 @@ object SettingsScreenExitTransition :
     override fun invoke(
         it: AnimatedContentTransitionScope<NavBackStackEntry>,
     ): ExitTransition? {
-        // Matches the same route as SettingsScreenTransition but uses SettingsIndexMapper, so the
+        // Matches the same route as SettingsScreenTransition but uses SettingsSlideOffset, so the
         // screen leaves by its full width toward the right.
         return if (it.targetState.destination.route == "settings_screen") {
             slideOutHorizontally(
                 animationSpec = tween(
                     durationMillis = 400,
                 ),
-                targetOffsetX = SettingsIndexMapper,
+                targetOffsetX = SettingsSlideOffset,
             )
         } else {
             null

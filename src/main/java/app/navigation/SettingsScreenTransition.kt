@@ -20,7 +20,7 @@ object SettingsScreenTransition :
                 animationSpec = tween(
                     durationMillis = 400,
                 ),
-                targetOffsetX = NegateIndexMapper,
+                targetOffsetX = NegateSlideOffset,
             )
         } else {
             null

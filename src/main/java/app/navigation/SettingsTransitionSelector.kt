@@ -17,15 +17,15 @@ internal object SettingsTransitionSelector : (AnimatedContentTransitionScope<Nav
         return when (scope.initialState.destination.route) {
             "settings_screen" -> slideInHorizontally(
                 animationSpec = tween(durationMillis = 400),
-                initialOffsetX = SettingsRouteIntConverter
+                initialOffsetX = SettingsRouteSlideOffset
             )
             "start_chat_screen" -> slideInHorizontally(
                 animationSpec = tween(durationMillis = 400),
-                initialOffsetX = StartChatRouteIntConverter
+                initialOffsetX = StartChatRouteSlideOffset
             )
             "chat_screen?name={name}&role={role}&examples={examples}&defaultText={defaultText}&id={id}" -> slideInHorizontally(
                 animationSpec = tween(durationMillis = 400),
-                initialOffsetX = ChatRouteIntConverter
+                initialOffsetX = ChatRouteSlideOffset
             )
             else -> null
         }

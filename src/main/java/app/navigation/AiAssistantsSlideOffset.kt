@@ -3,6 +3,6 @@ package app.navigation
 /**
  * Returns the full width unchanged, so the slide starts off the right edge.
  */
-object AiAssistantsIndexMapper : (Int) -> Int {
+object AiAssistantsSlideOffset : (Int) -> Int {
     override operator fun invoke(number: Int) = number
 }

@@ -3,6 +3,6 @@ package app.navigation
 /**
  * Returns its input unchanged; for example, 1080 stays 1080.
  */
-object ExitIndexMapper : (Int) -> Int {
+object ExitSlideOffset : (Int) -> Int {
     override operator fun invoke(number: Int) = number
 }

@@ -3,7 +3,7 @@ package app.navigation
 /**
  * Returns the full width, so exit ends one screen width to the right.
  */
-internal object SettingsExitIntConverter : (Int) -> Int {
+internal object SettingsExitSlideOffset : (Int) -> Int {
     override fun invoke(slideSpec: Int): Int {
         return slideSpec
     }

@@ -3,7 +3,7 @@ package app.navigation
 /**
  * Returns the full width, so entry starts one screen width to the right.
  */
-internal object SettingsEnterIntConverter : (Int) -> Int {
+internal object SettingsEnterSlideOffset : (Int) -> Int {
     override fun invoke(slideSpec: Int): Int {
         return slideSpec
     }

@@ -3,6 +3,6 @@ package app.navigation
 /**
  * Returns the full height unchanged, so the vertical slide starts below the screen.
  */
-object ChatDefaultIndexMapper : (Int) -> Int {
+object ChatDefaultSlideOffset : (Int) -> Int {
     override operator fun invoke(number: Int) = number
 }

@@ -3,7 +3,7 @@ package app.navigation
 /**
  * Returns the full width, so entry begins one screen width to the right.
  */
-internal object StartChatRouteIntConverter : (Int) -> Int {
+internal object StartChatRouteSlideOffset : (Int) -> Int {
     override fun invoke(slideSpec: Int): Int {
         return slideSpec
     }

@@ -3,6 +3,6 @@ package app.navigation
 /**
  * Returns its input unchanged; for example, 1080 stays 1080, the full size.
  */
-object StartIndexMapper : (Int) -> Int {
+object StartSlideOffset : (Int) -> Int {
     override operator fun invoke(number: Int) = number
 }

@@ -3,6 +3,6 @@ package app.navigation
 /**
  * Returns the full width unchanged, so the enter slide starts from the right.
  */
-object HistoryIndexMapper : (Int) -> Int {
+object HistorySlideOffset : (Int) -> Int {
     override operator fun invoke(number: Int) = number
 }

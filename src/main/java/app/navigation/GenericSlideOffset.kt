@@ -3,7 +3,7 @@ package app.navigation
 /**
  * Returns the full width unchanged: a 1080 px wide screen gives 1080 px.
  */
-internal object GenericIntConverter : (Int) -> Int {
+internal object GenericSlideOffset : (Int) -> Int {
     override fun invoke(slideSpec: Int): Int {
         return slideSpec
     }

@@ -3,6 +3,6 @@ package app.navigation
 /**
  * Returns the full width unchanged, so the exit slides out to the right.
  */
-object SettingsIndexMapper : (Int) -> Int {
+object SettingsSlideOffset : (Int) -> Int {
     override operator fun invoke(number: Int) = number
 }
