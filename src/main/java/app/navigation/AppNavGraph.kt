@@ -78,8 +78,8 @@ fun AppNavGraph(navController: NavHostController, bottomBarState: MutableState<B
         // The camera hands OCR text back to the previous entry under the key ocr before popping.
         composable(
             route = "camera_screen",
-            enterTransition = ChatWithDefaultMessageTransition,
-            popExitTransition = ChatMessageDefaultTransitionProvider
+            enterTransition = CameraScreenEnterTransition,
+            popExitTransition = CameraScreenPopExitTransition
         ) {
             CameraScreenContent(navController = navController)
         }

@@ -9,14 +9,14 @@ import androidx.navigation.NavBackStackEntry
 /**
  * Pop-exit slide, used only when the target is the chat route. Every other target gets null.
  */
-internal object ChatMessageDefaultTransitionProvider : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
+internal object CameraScreenPopExitTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? {
         // The match is an exact template string, so renaming the route or its arguments means
         // updating this text.
         return if (scope.targetState.destination.route == "chat_screen?name={name}&role={role}&examples={examples}&defaultText={defaultText}&id={id}") {
             slideOutHorizontally(
                 animationSpec = tween(durationMillis = 400),
-                targetOffsetX = MessageDefaultSlideOffset
+                targetOffsetX = CameraPopExitSlideOffset
             )
         } else null
     }

@@ -6,7 +6,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.slideInVertically
 import androidx.navigation.NavBackStackEntry
 
-object ChatWithDefaultMessageTransition :
+object CameraScreenEnterTransition :
     (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition? {
     /**
      * Slides up from a full height below only when coming from the chat route; any other origin
@@ -22,7 +22,7 @@ object ChatWithDefaultMessageTransition :
                 animationSpec = tween(
                     durationMillis = 400,
                 ),
-                initialOffsetY = ChatDefaultSlideOffset,
+                initialOffsetY = CameraEnterSlideOffset,
             )
         } else {
             null

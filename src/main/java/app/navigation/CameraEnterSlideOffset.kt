@@ -3,6 +3,6 @@ package app.navigation
 /**
  * Returns the full height unchanged, so the vertical slide starts below the screen.
  */
-object ChatDefaultSlideOffset : (Int) -> Int {
+object CameraEnterSlideOffset : (Int) -> Int {
     override operator fun invoke(number: Int) = number
 }

@@ -3,7 +3,7 @@ package app.navigation
 /**
  * Returns the full width unchanged, so the slide spans one width to the right.
  */
-internal object MessageDefaultSlideOffset : (Int) -> Int {
+internal object CameraPopExitSlideOffset : (Int) -> Int {
     /**
      * For example, a 1080 px wide screen gives an offset of 1080 px.
      */
