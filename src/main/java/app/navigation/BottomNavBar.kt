@@ -17,11 +17,11 @@ import androidx.navigation.NavHostController
 import com.zentaro.conversai.R
 
 private val bottomNavItems = listOf(
-    NavigateItem("start_chat_screen", R.drawable.nav_start_chat, R.drawable.nav_start_chat, R.string.nav_start_chat),
-    NavigateItem("ai_assistants_screen", R.drawable.nav_ai_assistants, R.drawable.nav_ai_assistants, R.string.nav_ai_assistants),
-    NavigateItem("research_ai_screen", R.drawable.nav_research_ai, R.drawable.nav_research_ai, R.string.nav_research_ai),
-    NavigateItem("history_screen", R.drawable.nav_history, R.drawable.nav_history, R.string.nav_history),
-    NavigateItem("settings_screen", R.drawable.nav_settings, R.drawable.nav_settings, R.string.nav_settings),
+    BottomNavItem("start_chat_screen", R.drawable.nav_start_chat, R.drawable.nav_start_chat, R.string.nav_start_chat),
+    BottomNavItem("ai_assistants_screen", R.drawable.nav_ai_assistants, R.drawable.nav_ai_assistants, R.string.nav_ai_assistants),
+    BottomNavItem("research_ai_screen", R.drawable.nav_research_ai, R.drawable.nav_research_ai, R.string.nav_research_ai),
+    BottomNavItem("history_screen", R.drawable.nav_history, R.drawable.nav_history, R.string.nav_history),
+    BottomNavItem("settings_screen", R.drawable.nav_settings, R.drawable.nav_settings, R.string.nav_settings),
 )
 
 /**

@@ -31,7 +31,7 @@ import app.ui.theme.ColorPalette
  */
 class BottomNavigationContent(
     private val navigator: NavController,
-    private val items: List<NavigateItem>,
+    private val items: List<BottomNavItem>,
 ) : @Composable (RowScope) -> Unit {
     @Composable
     override operator fun invoke(

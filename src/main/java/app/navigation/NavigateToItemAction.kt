@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 
 class NavigateToItemAction(
     private val navigator: NavController,
-    private val item: NavigateItem,
+    private val item: BottomNavItem,
 ) : () -> Unit {
     override operator fun invoke() {
         // Each tap clears back to the graph root, saving and restoring the state of each item.
