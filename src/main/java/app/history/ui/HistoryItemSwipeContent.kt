@@ -46,7 +46,7 @@ class HistoryItemSwipeContent(private val conversations: List<Conversation>, pri
             state = dismissState,
             modifier = Modifier.padding(vertical = 1.dp).animateItemPlacement(spring(stiffness = 400f, visibilityThreshold = IntOffset.VisibilityThreshold)),
             directions = setOf(DismissDirection.EndToStart),
-            dismissThresholds = SlideSpecFactory,
+            dismissThresholds = SwipeDismissThresholds,
             background = {
                 DismissBackground(dismissState, onOpenConversation, conversationState).invoke()
             },

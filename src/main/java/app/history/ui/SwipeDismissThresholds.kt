@@ -5,7 +5,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.FractionalThreshold
 
 @OptIn(ExperimentalMaterialApi::class)
-object SlideSpecFactory : (DismissDirection) -> FractionalThreshold {
+object SwipeDismissThresholds : (DismissDirection) -> FractionalThreshold {
     override fun invoke(direction: DismissDirection): FractionalThreshold {
         // End-to-start swipes must cross 10% of the distance; all other directions need only 5%.
         return FractionalThreshold(
