@@ -163,8 +163,6 @@ class ChatViewModel(
 
     val inputStateFlow: StateFlow<String> = inputFlow.asStateFlow()
 
-    // members used by the chat screens
-
     /** Free messages left, as ChatScreen's badge shows them. */
     val getlistState = MutableStateFlow(-1)
 
