@@ -57,34 +57,34 @@ class RateShareItem(
      * share card's.
      */
     @Composable
-    override fun invoke(scroll: LazyItemScope) {
+    override fun invoke(scope: LazyItemScope) {
         val compose = currentComposer
         // Recompose unless the composer allows skipping.
-        val selector = !compose.skipping
+        val shouldCompose = !compose.skipping
 
-        if (selector) {
+        if (shouldCompose) {
 
             // Row holding the rate card and the share card side by side.
-            val wrapContentSize3 = Modifier.fillMaxWidth(1.0F).padding(
+            val rowModifier = Modifier.fillMaxWidth(1.0F).padding(
                 horizontal = 16.dp,
             )
 
-            // Each group opened from here is closed by the H() and I() calls at the end. Adding or
-            // removing a step between them must keep the opens and closes balanced.
+            // Each group opened from here is closed by the endReplaceableGroup() and endNode() calls at
+            // the end. Adding or removing a step between them must keep the opens and closes balanced.
             compose.startReplaceableGroup(693286680)
 
-            val path2 = rowMeasurePolicy(
+            val rowPolicy = rowMeasurePolicy(
                 Arrangement.Start,
                 Alignment.Top,
             )
 
             compose.startReplaceableGroup(-1323940314)
 
-            val server = compose.currentCompositionLocalMap
+            val rowLocals = compose.currentCompositionLocalMap
 
             val applier = ComposeUiNode.Constructor
 
-            val view3 = materializerOf(wrapContentSize3)
+            val rowContent = materializerOf(rowModifier)
 
             // invalidApplier() runs whenever compose.applier is not an Applier; the node steps below rely on
             // that type.
@@ -103,74 +103,74 @@ class RateShareItem(
 
             val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
 
-            Updater<ComposeUiNode>(compose).set(path2, setMeasurePolicy)
+            Updater<ComposeUiNode>(compose).set(rowPolicy, setMeasurePolicy)
 
             val setCompositionLocalMap = ComposeUiNode.SetResolvedCompositionLocals
 
-            Updater<ComposeUiNode>(compose).set(server, setCompositionLocalMap)
-            view3(SkippableUpdater(compose))
+            Updater<ComposeUiNode>(compose).set(rowLocals, setCompositionLocalMap)
+            rowContent(SkippableUpdater(compose))
             compose.startReplaceableGroup(2058660585)
 
-            val shadowRadius = RowScopeInstance
+            val rowScope = RowScopeInstance
 
-            val measureErrorText = Arrangement.Top
+            val columnArrangement = Arrangement.Top
 
-            val scrollColor = Alignment.Start
+            val columnAlignment = Alignment.Start
 
             // Rate card.
-            val border2 = Modifier.padding(
+            val ratePadding = Modifier.padding(
                 vertical = 15.dp,
             )
 
             compose.startReplaceableGroup(1157296644)
 
-            val paint2 = rateVisible
+            val rateFlag = rateVisible
 
-            val seriesCount5 = compose.changed(paint2)
+            val rateFlagChanged = compose.changed(rateFlag)
 
-            var text3 = compose.rememberedValue()
+            var rateAction = compose.rememberedValue()
 
-            val tempText = Composer.Empty
+            val emptySlot = Composer.Empty
 
             // A new ShowFlagAction is made only when compose.changed reports rateVisible as changed or
             // the slot still holds the Composer.Empty marker. Otherwise the stored instance is
             // reused, so the click handler keeps the same object across recompositions.
-            if (seriesCount5 || text3 === tempText) {
-                text3 = ShowFlagAction(paint2)
+            if (rateFlagChanged || rateAction === emptySlot) {
+                rateAction = ShowFlagAction(rateFlag)
 
-                compose.updateRememberedValue(text3)
+                compose.updateRememberedValue(rateAction)
             }
 
             compose.endReplaceableGroup()
 
             // The stored value comes back from compose.rememberedValue() untyped, hence the cast.
-            val buttonSize3 = ClickModifier.onClick(
-                border2,
-                text3 as Function0<Unit>,
+            val rateButton = ClickModifier.onClick(
+                ratePadding,
+                rateAction as Function0<Unit>,
             )
 
-            val text_double3 = RoundedCornerShape(16.dp)
+            val rateShape = RoundedCornerShape(16.dp)
 
-            val halfSize = MaterialTheme.colors
+            val colors = MaterialTheme.colors
 
-            val pointerRadius5 = buttonSize3.background(
-                halfSize.surface,
-                text_double3,
+            val rateBackground = rateButton.background(
+                colors.surface,
+                rateShape,
             )
 
             // Shared by both cards, so editing it changes both outlines.
-            val offsetX7 = 2.dp
+            val borderWidth = 2.dp
 
-            val heightSize3 = pointerRadius5.border(
-                offsetX7,
-                halfSize.onPrimary,
+            val rateBorder = rateBackground.border(
+                borderWidth,
+                colors.onPrimary,
                 RoundedCornerShape(16.dp),
             )
 
             // Both cards pass 1.0F and true here. Keeping these equal keeps the two cards taking
             // the same share of the row.
-            val offsetX8 = with(shadowRadius) {
-                heightSize3.padding(
+            val rateCard = with(rowScope) {
+                rateBorder.padding(
                     20.dp,
                     15.dp,
                 ).weight(
@@ -181,16 +181,16 @@ class RateShareItem(
 
             compose.startReplaceableGroup(-483455358)
 
-            val edge = columnMeasurePolicy(
-                measureErrorText,
-                scrollColor,
+            val rateColumnPolicy = columnMeasurePolicy(
+                columnArrangement,
+                columnAlignment,
             )
 
             compose.startReplaceableGroup(-1323940314)
 
-            val seriesCount6 = compose.currentCompositionLocalMap
+            val rateLocals = compose.currentCompositionLocalMap
 
-            val stack = materializerOf(offsetX8)
+            val rateContent = materializerOf(rateCard)
 
             if (compose.applier !is Applier<*>) {
                 invalidApplier()
@@ -204,16 +204,16 @@ class RateShareItem(
                 compose.useNode()
             }
 
-            Updater<ComposeUiNode>(compose).set(edge, setMeasurePolicy)
-            Updater<ComposeUiNode>(compose).set(seriesCount6, setCompositionLocalMap)
-            stack(SkippableUpdater(compose))
+            Updater<ComposeUiNode>(compose).set(rateColumnPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(compose).set(rateLocals, setCompositionLocalMap)
+            rateContent(SkippableUpdater(compose))
             compose.startReplaceableGroup(2058660585)
 
-            val image3 = painterResource(
+            val starIcon = painterResource(
                 com.zentaro.conversai.R.drawable.star_vector,
             )
 
-            val tag3 = stringResource(
+            val iconDescription = stringResource(
                 com.zentaro.conversai.R.string.app_name,
             )
 
@@ -221,8 +221,8 @@ class RateShareItem(
             val iconSize = 30.dp
 
             Icon(
-                image3,
-                tag3,
+                starIcon,
+                iconDescription,
                 Modifier.size(
                     iconSize,
                     iconSize,
@@ -231,18 +231,18 @@ class RateShareItem(
             )
 
             // Gap between icon and label; the share card reuses it.
-            val horizontalAlignment = 10.dp
+            val iconGap = 10.dp
 
             Spacer(
                 Modifier.width(
-                    horizontalAlignment,
+                    iconGap,
                 ),
             )
 
             Text(
                 "Rate app!",
                 Modifier,
-                halfSize.error,
+                colors.error,
                 TextUnit.Unspecified,
                 null,
                 null,
@@ -283,11 +283,11 @@ class RateShareItem(
             compose.endReplaceableGroup()
 
             // Gap between the two cards.
-            val pressed3 = 10f
+            val cardGap = 10f
 
             Spacer(
                 Modifier.width(
-                    pressed3.dp,
+                    cardGap.dp,
                 ),
             )
 
@@ -301,13 +301,13 @@ class RateShareItem(
 
             val shareShape = RoundedCornerShape(16.dp)
 
-            val shareCard = with(shadowRadius) {
+            val shareCard = with(rowScope) {
                 shareButton.background(
-                    halfSize.surface,
+                    colors.surface,
                     shareShape,
                 ).border(
-                    offsetX7,
-                    halfSize.onPrimary,
+                    borderWidth,
+                    colors.onPrimary,
                     RoundedCornerShape(16.dp),
                 ).padding(
                     20.dp,
@@ -321,8 +321,8 @@ class RateShareItem(
             compose.startReplaceableGroup(-483455358)
 
             val shareColumnPolicy = columnMeasurePolicy(
-                measureErrorText,
-                scrollColor,
+                columnArrangement,
+                columnAlignment,
             )
 
             compose.startReplaceableGroup(-1323940314)
@@ -364,7 +364,7 @@ class RateShareItem(
 
             Spacer(
                 Modifier.width(
-                    horizontalAlignment,
+                    iconGap,
                 ),
             )
 
@@ -373,7 +373,7 @@ class RateShareItem(
                     com.zentaro.conversai.R.string.share,
                 ),
                 Modifier,
-                halfSize.error,
+                colors.error,
                 TextUnit.Unspecified,
                 null,
                 null,
@@ -423,9 +423,5 @@ class RateShareItem(
             // When skipped, nothing is emitted and the previous layout stays.
             compose.skipToGroupEnd()
         }
-
-        val segmentPaints5 = Unit
-
-        return segmentPaints5
     }
 }
