@@ -27,8 +27,8 @@ import com.revenuecat.purchases.Package
 import com.zentaro.conversai.R
 import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.text.font.FontWeight
-import com.valentinilk.shimmer.LocalShimmerTheme as LocalPaywallEnvironment
-import com.valentinilk.shimmer.ShimmerTheme as PaywallEnvironment
+import com.valentinilk.shimmer.LocalShimmerTheme
+import com.valentinilk.shimmer.ShimmerTheme
 import app.ui.modifier.clickableItem
 import app.theme.AppFontFamily
 import app.ui.theme.SelectedPlanBorderColor
@@ -39,7 +39,7 @@ import app.ui.theme.SelectedPlanBorderColor
  */
 @Composable
 fun PaywallPlansContent(
-    environment: PaywallEnvironment,
+    shimmerTheme: ShimmerTheme,
     packages: State<Map<String, Package>>,
     selectedPlan: MutableState<String>,
     trialEnabled: MutableState<Boolean>
@@ -139,9 +139,9 @@ fun PaywallPlansContent(
             }
         }
 
-        // PlanOptionContent takes only the states directly, so environment reaches it through
-        // LocalPaywallEnvironment, which is provided only inside this block.
-        CompositionLocalProvider(LocalPaywallEnvironment provides environment) {
+        // PlanOptionContent takes only the states directly, so shimmerTheme reaches it through
+        // LocalShimmerTheme, which is provided only inside this block.
+        CompositionLocalProvider(LocalShimmerTheme provides shimmerTheme) {
             PlanOptionContent(selectedPlan, trialEnabled, packages)
         }
 

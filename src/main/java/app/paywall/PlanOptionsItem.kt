@@ -30,21 +30,20 @@ import com.zentaro.conversai.R
 import app.paywall.getPackages
 import app.paywall.isFreeTrialSelected
 import app.paywall.getSelectedPlan
-import com.valentinilk.shimmer.LocalShimmerTheme as LocalPurchaseManager
-import com.valentinilk.shimmer.ShimmerTheme as PurchaseManager
-import app.paywall.PlanOptionContent as TrialOptionRow
+import com.valentinilk.shimmer.LocalShimmerTheme
+import com.valentinilk.shimmer.ShimmerTheme
 import app.ui.modifier.clickableArea
 import app.theme.AppFontFamily
 import app.ui.theme.ColorPalette
 
 /**
- * Renders the weekly/trial card and the lifetime card, with TrialOptionRow between them. Selection
+ * Renders the weekly/trial card and the lifetime card, with PlanOptionContent between them. Selection
  * lives in the caller's selectedPlan and trialSelected holders. Each card click writes a plan key
  * that must match a key in packagesState for its price to show.
  */
 @Composable
 internal fun PlanOptionsItem(
-    purchaseManager: PurchaseManager,
+    shimmerTheme: ShimmerTheme,
     packagesState: State<Map<String, Package>>,
     selectedPlan: MutableState<String>,
     trialSelected: MutableState<Boolean>
@@ -157,10 +156,10 @@ internal fun PlanOptionsItem(
             }
         }
 
-        // TrialOptionRow gets purchaseManager through LocalPurchaseManager instead of a parameter,
+        // PlanOptionContent gets shimmerTheme through LocalShimmerTheme instead of a parameter,
         // so anything it composes can read it without passing it down.
-        CompositionLocalProvider(LocalPurchaseManager provides purchaseManager) {
-            TrialOptionRow(selectedPlan, trialSelected, packagesState)
+        CompositionLocalProvider(LocalShimmerTheme provides shimmerTheme) {
+            PlanOptionContent(selectedPlan, trialSelected, packagesState)
         }
 
         // Lifetime/One time plan
