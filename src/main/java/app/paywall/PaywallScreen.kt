@@ -139,7 +139,7 @@ fun PaywallScreen(
                 .fillMaxWidth()
         ) {
             item {
-                UpgradeScreenContent2(
+                PaywallHeader(
                     trialState = showPurchaseError,
                     closeHidden = isRestoring,
                     viewModel = model,

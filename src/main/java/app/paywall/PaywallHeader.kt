@@ -42,7 +42,7 @@ import app.ui.util.clickableAction
  * bottom edge.
  */
 @Composable
-fun UpgradeScreenContent2(
+fun PaywallHeader(
     trialState: MutableState<Boolean>,
     closeHidden: MutableState<Boolean>,
     viewModel: UpgradeViewModel,
