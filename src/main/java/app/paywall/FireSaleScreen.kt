@@ -52,7 +52,7 @@ import app.theme.AppFontFamily
  * Shared no-op lambdas, used as the default dismiss and as the back handler.
  */
 private object NoOpAction : () -> Unit { override fun invoke() {} }
-private object EmptyDismiss  : () -> Unit { override fun invoke() {} }
+private object IgnoreBack  : () -> Unit { override fun invoke() {} }
 
 /* ------------------------ Fire-sale UI (Kotlin/Compose) ------------------------ */
 
@@ -83,7 +83,7 @@ fun ProBenefitRow(text: String) {
  * reach 1:00, one tick to roll over to 0:59, 59 more ticks to reach 0:00, and a 120th tick to call
  * onTimerEnd. That is about two minutes of wall time.
  */
-private suspend fun FireSaleCountdown(onTimerEnd: () -> Unit,hours: MutableState<Int>,minutes: MutableState<Int>) {
+private suspend fun runFireSaleCountdown(onTimerEnd: () -> Unit,hours: MutableState<Int>,minutes: MutableState<Int>) {
     while (true) {
         // A negative hour or minute ends the loop quietly, and onTimerEnd is never called.
         if (minutes.value < 0 || hours.value < 0) break
@@ -138,19 +138,19 @@ fun FireSaleScreen(
     }
 
     // Timer state (1:59)
-    val disabledHours = remember { mutableStateOf(1) }
-    val disabledMinutes = remember { mutableStateOf(59) }
+    val timerHours = remember { mutableStateOf(1) }
+    val timerMinutes = remember { mutableStateOf(59) }
 
     // Start ticking timer on first composition
     LaunchedEffect(Unit) {
         // This is keyed on Unit, so it starts once when the screen enters composition. Leaving
         // composition cancels the coroutine at its delay, so no tick or onTimerEnd follows.
-        FireSaleCountdown(onTimerEnd,disabledHours,disabledMinutes )
+        runFireSaleCountdown(onTimerEnd,timerHours,timerMinutes )
     }
 
     // Back presses are consumed and ignored. The only ways out are a purchase, the pass link, or
     // the timer running out.
-    BackHandler(enabled = true, onBack = EmptyDismiss)
+    BackHandler(enabled = true, onBack = IgnoreBack)
 
     // The action column is drawn over the bottom of the list rather than beside it.
     Box(Modifier
@@ -160,7 +160,7 @@ fun FireSaleScreen(
     ) {
         LazyColumn(modifier = Modifier.fillMaxWidth().fillMaxHeight()) {
             item{
-                FireSaleItemContent(disabledHours, disabledMinutes)
+                FireSaleItemContent(timerHours, timerMinutes)
             }
             item{
                 LargeSpacerComposables.largeSpacerContent(this)
