@@ -247,12 +247,12 @@ fun isFreeTrialSelected(freeTrialSelected: androidx.compose.runtime.MutableState
 fun formatWeeklyPrice(weeklyPrice: Price?): String? {
     // A null price yields null rather than a formatted string.
     return if (weeklyPrice !== null) {
-        val weeks_per_year = 52
+        val weeksPerYear = 52
         val microToUnitConvert = 1000000.0
         // Converts micro-units to whole units and spreads them over 52 weeks, e.g. amountMicros
         // 51_990_000 gives 51.99, then about 0.9998 a week, shown as "$1.00".
         val packagePrice = weeklyPrice.amountMicros / microToUnitConvert
-        val pricePerWeek = packagePrice / weeks_per_year
+        val pricePerWeek = packagePrice / weeksPerYear
         // The dollar sign is always prepended whatever the price's currency; the decimal separator
         // follows the default locale.
         String.format("$%.2f", pricePerWeek)
