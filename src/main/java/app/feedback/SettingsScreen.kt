@@ -228,7 +228,7 @@ fun SettingsScreen(
                             if (purchased) purchasedState.value = true else didntPurchase.value = true
                         }
                     },
-                    appVersion = language
+                    languageName = language
                 ).run { invoke() }
             }
 

@@ -34,7 +34,7 @@ import com.zentaro.conversai.R
 class SettingsScreenItem(
     val onItemClick: () -> Unit,
     val flags: Int,
-    val appVersion: State<String>,
+    val languageName: State<String>,
     val darkThemeEnabled: MutableState<Boolean>,
     val onRestoreClick: () -> Unit,
     val uriHandler: UriHandler
@@ -113,10 +113,10 @@ class SettingsScreenItem(
                 color = colorScheme.onSurface,
                 style = paragraphTypography
             )
-            // Reading `appVersion.value` here subscribes this whole item to the state, so any
+            // Reading `languageName.value` here subscribes this whole item to the state, so any
             // change recomposes every row below.
             Text(
-                text = appVersion.value,
+                text = languageName.value,
                 color = colorScheme.onSurface,
                 style = textTypography
             )
