@@ -43,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Issue 7: the settings tab, the language screen, Google sign-in and the logout sheet, from the real app start.
+ * The settings tab, the language screen, Google sign-in and the logout sheet, from the real app start.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
