@@ -59,7 +59,7 @@ fun PaywallHeader(
 
             Image(
                 painter = painterResource(R.drawable.upgrade_image),
-                contentDescription = stringResource(com.zentaro.conversai.R.string.app_name),
+                contentDescription = stringResource(R.string.app_name),
                 modifier = Modifier.fillMaxWidth(1f), contentScale = ContentScale.FillWidth,
             )
 
