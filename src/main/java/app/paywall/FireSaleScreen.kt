@@ -54,8 +54,6 @@ import app.theme.AppFontFamily
 private object NoOpAction : () -> Unit { override fun invoke() {} }
 private object IgnoreBack  : () -> Unit { override fun invoke() {} }
 
-/* ------------------------ Fire-sale UI (Kotlin/Compose) ------------------------ */
-
 @Composable
 fun ProBenefitRow(text: String) {
     Row(

@@ -2,7 +2,6 @@ package app.paywall
 
 import androidx.compose.runtime.MutableState
 
-// Custom Lambda class
 class LifetimeSelectAction(
     private val selectedPlan: MutableState<String>,
     private val lifetimeSelected: MutableState<Boolean>
