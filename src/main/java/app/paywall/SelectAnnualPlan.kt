@@ -11,3 +11,14 @@ class SelectAnnualPlan(private val planState: MutableState<String>,private val t
         trialState.value=false
     }
 }
+
+/**
+ * Choosing annual also switches the trial off here.
+ */
+fun selectAnnualPlan(
+    selectedPlan: MutableState<String>,
+    trialEnabled: MutableState<Boolean>
+) {
+    selectedPlan.value = "annual"
+    trialEnabled.value = false
+}

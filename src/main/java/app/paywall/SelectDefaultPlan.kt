@@ -11,3 +11,13 @@ class SelectDefaultPlan(private val isTrialEligible : MutableState<Boolean>,priv
     }
 
 }
+
+/**
+ * With the trial on, this picks the trial plan id, otherwise "weekly".
+ */
+fun selectDefaultPlan(
+    trialEnabled: MutableState<Boolean>,
+    selectedPlan: MutableState<String>
+) {
+    selectedPlan.value = if (trialEnabled.value) "monthly-3day-trial" else "weekly"
+}
