@@ -42,7 +42,7 @@ import app.ui.util.clickableAction
  * bottom edge.
  */
 @Composable
-fun UpgradeScreenContent2(
+fun PaywallHeader(
     trialState: MutableState<Boolean>,
     closeHidden: MutableState<Boolean>,
     viewModel: UpgradeViewModel,
@@ -59,7 +59,7 @@ fun UpgradeScreenContent2(
 
             Image(
                 painter = painterResource(R.drawable.upgrade_image),
-                contentDescription = stringResource(com.zentaro.conversai.R.string.app_name),
+                contentDescription = stringResource(R.string.app_name),
                 modifier = Modifier.fillMaxWidth(1f), contentScale = ContentScale.FillWidth,
             )
 
