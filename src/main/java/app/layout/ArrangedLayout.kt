@@ -35,17 +35,17 @@ import androidx.compose.ui.unit.dp
 import kotlin.coroutines.EmptyCoroutineContext
 import app.layout.i0_2
 import app.layout.q_2
-import app.layout.s0_2
-import app.layout.s_2
-import app.layout.t_2
-import app.layout.v0_2
-import app.layout.y0_2
+import app.layout.GridIntervalContent
+import app.layout.ItemCountProvider
+import app.layout.GridItemProvider
+import app.layout.GridState
+import app.layout.GridSemanticState
 import app.layout.z_2
 
 // Grid layout with its composer bookkeeping written out; bits of `defaults` mark parameters to default.
 fun Layout(
     modifier: Modifier?,
-    state: v0_2,
+    state: GridState,
     slotSizesSums: (Density, Constraints) -> List<Int>,
     contentPadding: PaddingValues?,
     reverseLayout: Boolean,
@@ -54,7 +54,7 @@ fun Layout(
     userScrollEnabled: Boolean,
     verticalArrangement: Arrangement.Vertical,
     horizontalArrangement: Arrangement.Horizontal,
-    content: (s0_2) -> Unit,
+    content: (GridIntervalContent) -> Unit,
     composer: Composer?,
     changed: Int,
     changed1: Int,
@@ -180,33 +180,33 @@ fun Layout(
         val overscroll = (@Composable { ScrollableDefaults.overscrollEffect() } as (Composer, Int) -> OverscrollEffect)(composerImpl, 0)
 
         composerImpl.startReplaceableGroup(1831211759)
-        // The provider is keyed only on state, so a new content lambda reaches t_2 through
+        // The provider is keyed only on state, so a new content lambda reaches GridItemProvider through
         // contentState without rebuilding it.
-        val contentState = (@Composable { rememberUpdatedState(content) } as (Composer, Int) -> State<(s0_2) -> Unit>)(composerImpl, 0)
+        val contentState = (@Composable { rememberUpdatedState(content) } as (Composer, Int) -> State<(GridIntervalContent) -> Unit>)(composerImpl, 0)
         composerImpl.startReplaceableGroup(1157296644)
         val stateChanged = composerImpl.changed(state)
         var cachedProvider = composerImpl.rememberedValue()
         if (stateChanged || cachedProvider == empty) {
-            cachedProvider = t_2(state, z_2(contentState))
+            cachedProvider = GridItemProvider(state, z_2(contentState))
             composerImpl.updateRememberedValue(cachedProvider)
         }
         composerImpl.endReplaceableGroup()
-        val itemProvider = cachedProvider as t_2
+        val itemProvider = cachedProvider as GridItemProvider
         composerImpl.endReplaceableGroup()
 
         composerImpl.startReplaceableGroup(-1247008005)
         composerImpl.startReplaceableGroup(511388516)
         val semanticStateChanged = composerImpl.changed(state)
-        // reverse is a key here even though y0_2 receives only state, so flipping reverse also
+        // reverse is a key here even though GridSemanticState receives only state, so flipping reverse also
         // rebuilds the semantic state.
         val semanticKeysChanged = composerImpl.changed(reverse) or semanticStateChanged
         var cachedSemantics = composerImpl.rememberedValue()
         if (semanticKeysChanged || cachedSemantics == empty) {
-            cachedSemantics = y0_2(state)
+            cachedSemantics = GridSemanticState(state)
             composerImpl.updateRememberedValue(cachedSemantics)
         }
         composerImpl.endReplaceableGroup()
-        val semanticState = cachedSemantics as y0_2
+        val semanticState = cachedSemantics as GridSemanticState
         composerImpl.endReplaceableGroup()
 
         composerImpl.startReplaceableGroup(773894976)
@@ -287,7 +287,7 @@ fun Layout(
                 { itemProvider },
                 scrollModifier.scrollable(
                     state, orientation, overscroll, userScrollEnabled,
-                    reverseDirection, flingValue, state.c_4
+                    reverseDirection, flingValue, state.interactionSource
                 ),
                 state.u, measurePolicy
             )
@@ -315,7 +315,7 @@ fun Layout(
 }
 
 // Hands the item provider to the state once it has items.
-fun updateScrollPosition(itemProvider: s_2, state: v0_2, composer: Composer?, changed: Int) {
+fun updateScrollPosition(itemProvider: ItemCountProvider, state: GridState, composer: Composer?, changed: Int) {
     val composerImpl = composer!!.startRestartGroup(950944068)
     // Uses the same field layout as Layout: itemProvider at 0xe, state at 0x70.
     var dirty = if ((changed and 0xe) == 0) {

@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.layout.b0_2
-import app.layout.i_2
+import app.layout.GridInterval
 
 // Shared composable lambda that renders one item's content with the grid item scope.
-val ComposableHolder: ComposableLambda = composableLambdaInstance(-237583213, block = { m: i_2, i: Int, c: Composer, p: Int ->
+val ComposableHolder: ComposableLambda = composableLambdaInstance(-237583213, block = { m: GridInterval, i: Int, c: Composer, p: Int ->
     val dirty1 = if ((p and 14) == 0) {
         p or (if (c.changed(m)) 4 else 2)
     } else p

@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 // are written here from what the grid layout calls.
 
 /** The grid's scroll state. */
-class v0_2 : ScrollableState {
+class GridState : ScrollableState {
     /** The prefetcher of the current composition. */
     val q: MutableState<q_2?> = mutableStateOf(null)
 
@@ -58,7 +58,7 @@ class v0_2 : ScrollableState {
     /** Hands the layout's Remeasurement to the state. */
     val n: Modifier = object : RemeasurementModifier {
         override fun onRemeasurementAvailable(remeasurement: Remeasurement) {
-            this@v0_2.remeasurement = remeasurement
+            this@GridState.remeasurement = remeasurement
         }
     }
 
@@ -68,7 +68,7 @@ class v0_2 : ScrollableState {
     /** Marks the state once the grid has been placed. */
     val o: Modifier = Modifier.onPlaced { hasLaidOut = true }
 
-    val c_4 = MutableInteractionSource()
+    val interactionSource = MutableInteractionSource()
     val u = LazyLayoutPrefetchState()
 
     private val scrollableState = ScrollableState { delta -> -onScroll(-delta) }
@@ -82,7 +82,7 @@ class v0_2 : ScrollableState {
     }
 
     /** Takes over the provider's item count; the scroll offset is kept within the new content. */
-    fun h(itemProvider: s_2) {
+    fun h(itemProvider: ItemCountProvider) {
         itemCount = itemProvider.a()
         if (scrollOffset > maxScrollOffset) scrollOffset = maxScrollOffset
     }
@@ -102,7 +102,7 @@ class v0_2 : ScrollableState {
 }
 
 /** The item provider as the grid layout reads it: a() is the number of items. */
-interface s_2 {
+interface ItemCountProvider {
     fun a(): Int
 }
 
@@ -115,34 +115,34 @@ class b0_2 private constructor() {
 }
 
 /** A run of count items from start whose content d gets the item scope and the index within the run. */
-class i_2(val start: Int, val count: Int, val d: (b0_2, Int, androidx.compose.runtime.Composer, Int) -> Unit)
+class GridInterval(val start: Int, val count: Int, val d: (b0_2, Int, androidx.compose.runtime.Composer, Int) -> Unit)
 
 /** The grid's content: the runs of items its content lambda declared. */
-class s0_2 {
-    val intervals = ArrayList<i_2>()
+class GridIntervalContent {
+    val intervals = ArrayList<GridInterval>()
     var itemCount = 0
         private set
 
     @Suppress("UNCHECKED_CAST")
     fun items(count: Int, itemContent: @androidx.compose.runtime.Composable b0_2.(Int) -> Unit) {
-        intervals.add(i_2(itemCount, count, itemContent as (b0_2, Int, androidx.compose.runtime.Composer, Int) -> Unit))
+        intervals.add(GridInterval(itemCount, count, itemContent as (b0_2, Int, androidx.compose.runtime.Composer, Int) -> Unit))
         itemCount += count
     }
 
     /** The run holding the index and the index within that run. */
-    fun intervalAt(index: Int): Pair<i_2, Int> {
+    fun intervalAt(index: Int): Pair<GridInterval, Int> {
         val interval = intervals.last { it.start <= index }
         return interval to index - interval.start
     }
 }
 
 /** The content as declared by the latest content lambda. */
-class z_2(val contentState: State<(s0_2) -> Unit>) {
-    val scope: s0_2 by derivedStateOf { s0_2().apply(contentState.value) }
+class z_2(val contentState: State<(GridIntervalContent) -> Unit>) {
+    val scope: GridIntervalContent by derivedStateOf { GridIntervalContent().apply(contentState.value) }
 }
 
 /** The grid's item provider: items come from the content and render through ComposableHolder. */
-class t_2(val state: v0_2, val content: z_2) : s_2, androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider {
+class GridItemProvider(val state: GridState, val content: z_2) : ItemCountProvider, androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider {
     override fun a(): Int = itemCount
 
     override val itemCount: Int
@@ -156,7 +156,7 @@ class t_2(val state: v0_2, val content: z_2) : s_2, androidx.compose.foundation.
 }
 
 /** What accessibility reads of the grid. */
-class y0_2(val state: v0_2) : LazyLayoutSemanticState {
+class GridSemanticState(val state: GridState) : LazyLayoutSemanticState {
     override val viewport: Int
         get() = state.viewport
     override val contentPadding: Int
@@ -177,7 +177,7 @@ class q_2(val coroutineScope: CoroutineScope, val vertical: Boolean) {
     private var handle: LazyLayoutPrefetchState.PrefetchHandle? = null
     private var prefetchedIndex = -1
 
-    fun onItemsShown(state: v0_2, lastShownIndex: Int, itemCount: Int) {
+    fun onItemsShown(state: GridState, lastShownIndex: Int, itemCount: Int) {
         val next = lastShownIndex + 1
         if (next == prefetchedIndex) return
         handle?.cancel()
