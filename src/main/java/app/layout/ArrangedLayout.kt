@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import kotlin.coroutines.EmptyCoroutineContext
 import app.layout.i0_2
-import app.layout.q_2
+import app.layout.GridPrefetcher
 import app.layout.GridIntervalContent
 import app.layout.ItemCountProvider
 import app.layout.GridItemProvider
@@ -227,11 +227,11 @@ fun Layout(
         val prefetchKeysChanged = composerImpl.changed(state) or composerImpl.changed(vertical)
         var cachedPrefetch = composerImpl.rememberedValue()
         if (prefetchKeysChanged || cachedPrefetch == empty) {
-            cachedPrefetch = q_2(coroutineScope, vertical)
+            cachedPrefetch = GridPrefetcher(coroutineScope, vertical)
             composerImpl.updateRememberedValue(cachedPrefetch)
         }
         composerImpl.endReplaceableGroup()
-        val prefetch = cachedPrefetch as q_2
+        val prefetch = cachedPrefetch as GridPrefetcher
         // Written on every pass, not only when the prefetch object is rebuilt.
         state.q.value = prefetch
 

@@ -5,7 +5,7 @@ package app.layout
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
-import app.layout.b0_2
+import app.layout.GridItemScope
 import app.layout.GridInterval
 
 // Shared composable lambda that renders one item's content with the grid item scope.
@@ -21,7 +21,7 @@ val ComposableHolder: ComposableLambda = composableLambdaInstance(-237583213, bl
     // and the 8 bit clear.
     if ((dirty2 and 731) != 146 || !c.skipping) {
         // Only the index field is passed on, at the same 0x70 position.
-        m.d.invoke(b0_2.a, i, c, dirty2 and 0x70)
+        m.d.invoke(GridItemScope.a, i, c, dirty2 and 0x70)
     } else {
         c.skipToGroupEnd()
     }

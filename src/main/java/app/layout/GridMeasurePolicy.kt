@@ -25,7 +25,7 @@ class i0_2(
     val slotSizesSums: (Density, Constraints) -> List<Int>,
     val verticalArrangement: Arrangement.Vertical,
     val horizontalArrangement: Arrangement.Horizontal,
-    val prefetch: q_2,
+    val prefetch: GridPrefetcher,
 ) : (LazyLayoutMeasureScope, Constraints) -> MeasureResult {
 
     override fun invoke(scope: LazyLayoutMeasureScope, constraints: Constraints): MeasureResult {

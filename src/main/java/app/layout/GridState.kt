@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 /** The grid's scroll state. */
 class GridState : ScrollableState {
     /** The prefetcher of the current composition. */
-    val q: MutableState<q_2?> = mutableStateOf(null)
+    val q: MutableState<GridPrefetcher?> = mutableStateOf(null)
 
     /** Whether the grid scrolls vertically. */
     val g: MutableState<Boolean> = mutableStateOf(true)
@@ -107,15 +107,15 @@ interface ItemCountProvider {
 }
 
 /** The scope of a grid item's content. */
-class b0_2 private constructor() {
+class GridItemScope private constructor() {
     companion object {
         @JvmField
-        val a = b0_2()
+        val a = GridItemScope()
     }
 }
 
 /** A run of count items from start whose content d gets the item scope and the index within the run. */
-class GridInterval(val start: Int, val count: Int, val d: (b0_2, Int, androidx.compose.runtime.Composer, Int) -> Unit)
+class GridInterval(val start: Int, val count: Int, val d: (GridItemScope, Int, androidx.compose.runtime.Composer, Int) -> Unit)
 
 /** The grid's content: the runs of items its content lambda declared. */
 class GridIntervalContent {
@@ -124,8 +124,8 @@ class GridIntervalContent {
         private set
 
     @Suppress("UNCHECKED_CAST")
-    fun items(count: Int, itemContent: @androidx.compose.runtime.Composable b0_2.(Int) -> Unit) {
-        intervals.add(GridInterval(itemCount, count, itemContent as (b0_2, Int, androidx.compose.runtime.Composer, Int) -> Unit))
+    fun items(count: Int, itemContent: @androidx.compose.runtime.Composable GridItemScope.(Int) -> Unit) {
+        intervals.add(GridInterval(itemCount, count, itemContent as (GridItemScope, Int, androidx.compose.runtime.Composer, Int) -> Unit))
         itemCount += count
     }
 
@@ -173,7 +173,7 @@ class GridSemanticState(val state: GridState) : LazyLayoutSemanticState {
 }
 
 /** Prefetches the item after the last one shown, while the grid is in composition. */
-class q_2(val coroutineScope: CoroutineScope, val vertical: Boolean) {
+class GridPrefetcher(val coroutineScope: CoroutineScope, val vertical: Boolean) {
     private var handle: LazyLayoutPrefetchState.PrefetchHandle? = null
     private var prefetchedIndex = -1
 
