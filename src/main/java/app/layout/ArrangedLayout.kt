@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import kotlin.coroutines.EmptyCoroutineContext
-import app.layout.i0_2
+import app.layout.GridMeasurePolicy
 import app.layout.GridPrefetcher
 import app.layout.GridIntervalContent
 import app.layout.ItemCountProvider
@@ -253,8 +253,8 @@ fun Layout(
         var cachedPolicy = composerImpl.rememberedValue()
         if (anyKeyChanged || cachedPolicy == empty) {
             // Every value the policy reads must appear in keys. A value missing from keys leaves
-            // the cached i0_2 in use after that value changes.
-            cachedPolicy = i0_2(
+            // the cached GridMeasurePolicy in use after that value changes.
+            cachedPolicy = GridMeasurePolicy(
                 vertical, paddingValue, reverse, state, itemProvider,
                 slotSizesSums, verticalArrangement, horizontalArrangement, prefetch
             )

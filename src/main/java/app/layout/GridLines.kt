@@ -9,25 +9,25 @@ import androidx.compose.ui.unit.Constraints
 // provider, GridItemSpan's packed value, the child constraints) internal, so they are written here from its calls.
 
 /** One item's span; a is its packed value, whose Int value is the number of slots it takes. */
-class d_2(val a: Long)
+class ItemSpan(val a: Long)
 
 /** One line of the grid; a is its index. */
-class z0_2(val a: Int)
+class LineIndex(val a: Int)
 
 /** Splits the items into lines of slotCount single-slot items. */
-class u0_2(val slotCount: Int, val itemCount: Int) {
+class SpanLayoutProvider(val slotCount: Int, val itemCount: Int) {
     /** The first item of a line (a) and its items' spans (b). */
-    class Line(val a: Int, val b: List<d_2>)
+    class Line(val a: Int, val b: List<ItemSpan>)
 
     fun b(lineIndex: Int): Line {
         val first = lineIndex * slotCount
         val size = minOf(slotCount, itemCount - first).coerceAtLeast(0)
-        return Line(first, List(size) { d_2(1L) })
+        return Line(first, List(size) { ItemSpan(1L) })
     }
 }
 
 /** The constraints of a cell from the cumulative cross-axis slot sizes (sums[i] = end of slot i). */
-class q0_2(val vertical: Boolean, val sums: List<Int>) {
+class ChildConstraints(val vertical: Boolean, val sums: List<Int>) {
     fun a(startSlot: Int, span: Int): Long {
         val start = if (startSlot == 0) 0 else sums[startSlot - 1]
         val size = sums[minOf(startSlot + span, sums.size) - 1] - start

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.offset
 
 // The grid's measure policy (Compose foundation's LazyGrid measure policy is internal): lines of cells from the
 // slot sizes, one item per slot, spaced by the arrangements, inside the content padding, moved by the scroll offset.
-class i0_2(
+class GridMeasurePolicy(
     val vertical: Boolean,
     val contentPadding: PaddingValues?,
     val reverse: Boolean,
@@ -45,7 +45,7 @@ class i0_2(
 
         val sums = slotSizesSums(scope, inner)
         val itemCount = itemProvider.itemCount
-        val lines = SlotPlacements(u0_2(sums.size.coerceAtLeast(1), itemCount), q0_2(vertical, sums))
+        val lines = SlotPlacements(SpanLayoutProvider(sums.size.coerceAtLeast(1), itemCount), ChildConstraints(vertical, sums))
 
         // Lines are measured from the first one until one starts past the end of the viewport.
         val placed = ArrayList<Triple<Placeable, Int, Int>>()
@@ -57,7 +57,7 @@ class i0_2(
         while (lineIndex * sums.size.coerceAtLeast(1) < itemCount && mainOffset < state.scrollOffset + viewport) {
             var lineSize = 0
             var slot = 0
-            for ((itemIndex, childConstraints) in lines(z0_2(lineIndex))) {
+            for ((itemIndex, childConstraints) in lines(LineIndex(lineIndex))) {
                 val cellStart = if (slot == 0) 0 else sums[slot - 1]
                 for (placeable in scope.measure(itemIndex, childConstraints)) {
                     placed.add(Triple(placeable, mainOffset, cellStart + slot * crossSpacing))

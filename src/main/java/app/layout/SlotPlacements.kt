@@ -4,19 +4,19 @@ package app.layout
 
 import androidx.compose.ui.unit.Constraints
 
-import app.layout.d_2
-import app.layout.q0_2
-import app.layout.u0_2
-import app.layout.z0_2
+import app.layout.ItemSpan
+import app.layout.ChildConstraints
+import app.layout.SpanLayoutProvider
+import app.layout.LineIndex
 
 // Maps a line to (item index, constraints) pairs, one per span in that line.
 class SlotPlacements(
-    val lineProvider: u0_2,
-    val sizeCalculator: q0_2,
-) : (z0_2) -> List<Pair<Int, Constraints>> {
-    override fun invoke(line: z0_2): List<Pair<Int, Constraints>> {
+    val lineProvider: SpanLayoutProvider,
+    val sizeCalculator: ChildConstraints,
+) : (LineIndex) -> List<Pair<Int, Constraints>> {
+    override fun invoke(line: LineIndex): List<Pair<Int, Constraints>> {
         val configuration = lineProvider.b(line.a)
-        val spans: List<d_2> = configuration.b
+        val spans: List<ItemSpan> = configuration.b
         val list = ArrayList<Pair<Int, Constraints>>(spans.size)
         val size = spans.size
         // Items are numbered consecutively from configuration.a, one per span.
