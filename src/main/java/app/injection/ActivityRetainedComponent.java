@@ -10,7 +10,7 @@ public final class ActivityRetainedComponent extends ActivityComponentBase {
     public final AppComponent singletonComponent;
     public Provider<ActivityRetainedLifecycle> activityComponentProvider;
     /**
-     * self is this, so activityComponentBuilder() hands this component to ComponentArgs.
+     * self is this, so activityComponentBuilder() hands this component to ActivityComponentBuilderImpl.
      */
     public final ActivityRetainedComponent self = this;
 
@@ -31,8 +31,8 @@ public final class ActivityRetainedComponent extends ActivityComponentBase {
     }
 
   @Override
-  public final ComponentArgs activityComponentBuilder() {
-        return new ComponentArgs(singletonComponent, self);
+  public final ActivityComponentBuilderImpl activityComponentBuilder() {
+        return new ActivityComponentBuilderImpl(singletonComponent, self);
     }
 
     public static final class SuppliedProvider<T> implements Provider<T> {

@@ -55,8 +55,8 @@ class AppComponent(val applicationModule: ApplicationModule, val networkModule: 
         return PreferenceStoreImpl(sharedPreferences, application)
     }
 
-    override fun retainedComponentBuilder(): ActivityRetainedHolder {
-        return ActivityRetainedHolder(instance);
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilderImpl {
+        return ActivityRetainedComponentBuilderImpl(instance);
     }
 
     fun provideFirestoreSource(): FirebaseRepositoryImpl {

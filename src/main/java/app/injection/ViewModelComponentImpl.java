@@ -140,7 +140,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     // view model means raising both.
     ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(11);
     // Keys are plain strings, so renaming or moving a view model class will not fail compilation.
-    // The string must be edited by hand and must match ViewModelComponentBuilder.getViewModelKeys().
+    // The string must be edited by hand and must match ActivityComponentImpl.getViewModelKeys().
     builder.put("com.zentaro.conversai.ui.chat.ChatViewModel", chatViewModelProvider);
     builder.put("com.zentaro.conversai.ui.referral.CouponViewModel", couponViewModelProvider);
     builder.put("com.zentaro.conversai.ui.history.HistoryViewModel", historyViewModelProvider);

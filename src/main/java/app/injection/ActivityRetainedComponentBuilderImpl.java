@@ -3,10 +3,10 @@ package app.injection;
 /**
  * Holds only the singleton component, stored as given with no null check.
  */
-public final class ActivityRetainedHolder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
+public final class ActivityRetainedComponentBuilderImpl implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     public final AppComponent singletonComponent;
 
-    public ActivityRetainedHolder(AppComponent singletonComponent) {
+    public ActivityRetainedComponentBuilderImpl(AppComponent singletonComponent) {
         this.singletonComponent = singletonComponent;
     }
 

@@ -8,11 +8,11 @@ import dagger.hilt.android.ViewModelLifecycle;
  * Carries the two component references, stored as given, null included, and the SavedStateHandle
  * of the view model being built.
  */
-public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+public final class ViewModelComponentBuilderImpl implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     public final AppComponent singletonComponent;
     public final ActivityRetainedComponent activityRetainedComponent;
 
-    public ActivityComponentBuilder(AppComponent singletonComponent, ActivityRetainedComponent activityRetainedComponent) {
+    public ViewModelComponentBuilderImpl(AppComponent singletonComponent, ActivityRetainedComponent activityRetainedComponent) {
         this.singletonComponent = singletonComponent;
         this.activityRetainedComponent = activityRetainedComponent;
     }
@@ -20,13 +20,13 @@ public final class ActivityComponentBuilder implements dagger.hilt.android.inter
     private SavedStateHandle savedStateHandle;
 
     @Override
-    public ActivityComponentBuilder savedStateHandle(SavedStateHandle handle) {
+    public ViewModelComponentBuilderImpl savedStateHandle(SavedStateHandle handle) {
         this.savedStateHandle = handle;
         return this;
     }
 
     @Override
-    public ActivityComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+    public ViewModelComponentBuilderImpl viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
         return this;
     }
 

@@ -9,24 +9,24 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
  * The eleven class names in getViewModelKeys() are the same keys ViewModelComponentImpl.getHiltViewModelMap() registers providers
  * under.
  */
-public final class ViewModelComponentBuilder extends ApplicationComponentBase {
+public final class ActivityComponentImpl extends ApplicationComponentBase {
     public final AppComponent singletonComponent;
     public final ActivityRetainedComponent activityRetainedComponent;
 
-    public ViewModelComponentBuilder(AppComponent singletonComponent, ActivityRetainedComponent activityRetainedComponent) {
+    public ActivityComponentImpl(AppComponent singletonComponent, ActivityRetainedComponent activityRetainedComponent) {
         this.singletonComponent = singletonComponent;
         this.activityRetainedComponent = activityRetainedComponent;
     }
 
     @Override
-    public final ActivityComponentBuilder getViewModelComponentBuilder() {
-        return new ActivityComponentBuilder(singletonComponent, activityRetainedComponent);
+    public final ViewModelComponentBuilderImpl getViewModelComponentBuilder() {
+        return new ViewModelComponentBuilderImpl(singletonComponent, activityRetainedComponent);
     }
 
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
-                new ActivityComponentBuilder(singletonComponent, activityRetainedComponent));
+                new ViewModelComponentBuilderImpl(singletonComponent, activityRetainedComponent));
     }
 
     @Override
