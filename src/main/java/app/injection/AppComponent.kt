@@ -21,7 +21,7 @@ import retrofit2.Retrofit
 import usecase.GetApiKeyUseCase
 
 class AppComponent(val applicationModule: ApplicationModule, val networkModule: NetworkModule) :
-    FragmentComponentBase() {
+    SingletonComponentBase() {
     val instance = this
     /**
      * Each id selects a branch in SwitchingProvider.get(). A provider must use the id whose branch

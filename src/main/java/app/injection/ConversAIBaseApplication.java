@@ -28,8 +28,8 @@ public abstract class ConversAIBaseApplication extends Application implements Ge
         // again.
         if (!injected) {
             injected = true;
-            // generatedComponent() must return a FragmentComponent, or this cast throws.
-            FragmentComponent component = (FragmentComponent) generatedComponent();
+            // generatedComponent() must return a ConversAIAppInjector, or this cast throws.
+            ConversAIAppInjector component = (ConversAIAppInjector) generatedComponent();
             ConversAIApp app = (ConversAIApp) this;
             component.initialize();
         }

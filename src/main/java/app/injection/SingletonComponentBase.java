@@ -2,9 +2,9 @@ package app.injection;
 
 /**
  * Adds nothing beyond its interfaces; ConversAIBaseApplication casts its component to
- * FragmentComponent.
+ * ConversAIAppInjector.
  */
-public abstract class FragmentComponentBase implements FragmentComponent,
+public abstract class SingletonComponentBase implements ConversAIAppInjector,
         dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         dagger.hilt.internal.GeneratedComponent {
 }
