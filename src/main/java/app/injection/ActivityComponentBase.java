@@ -1,10 +1,11 @@
 package app.injection;
 
 /**
- * Declares no members itself; concrete subclasses supply every method these interfaces require.
+ * Declares no members of its own; concrete subclasses must implement every inherited interface
+ * method.
  */
-public abstract class ActivityComponentBase implements dagger.hilt.android.components.ActivityRetainedComponent,
-        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
-        dagger.hilt.internal.GeneratedComponent{
+public abstract class ActivityComponentBase implements main.ComponentHolder,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        dagger.hilt.android.components.ActivityComponent, dagger.hilt.internal.GeneratedComponent{
 }

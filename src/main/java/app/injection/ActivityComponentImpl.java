@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
  * The eleven class names in getViewModelKeys() are the same keys ViewModelComponentImpl.getHiltViewModelMap() registers providers
  * under.
  */
-public final class ActivityComponentImpl extends ApplicationComponentBase {
+public final class ActivityComponentImpl extends ActivityComponentBase {
     public final AppComponent singletonComponent;
     public final ActivityRetainedComponent activityRetainedComponent;
 

@@ -6,7 +6,7 @@ import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
-public final class ActivityRetainedComponent extends ActivityComponentBase {
+public final class ActivityRetainedComponent extends ActivityRetainedComponentBase {
     public final AppComponent singletonComponent;
     public Provider<ActivityRetainedLifecycle> activityComponentProvider;
     /**
