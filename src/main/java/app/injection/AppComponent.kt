@@ -111,7 +111,7 @@ class AppComponent(val applicationModule: ApplicationModule, val networkModule: 
 
     companion object{
         @JvmStatic
-        fun instance(component: AppComponent): ConversationRepositoryImpl {
+        fun provideConversationRepository(component: AppComponent): ConversationRepositoryImpl {
 
 
             // Each call builds a new repository around the DAO from daoProvider.

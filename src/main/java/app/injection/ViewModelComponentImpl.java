@@ -193,7 +193,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
           new GetMessagesUseCase(
             new ConversationLocalSourceImpl(viewModelComponent.singletonComponent.daoProvider.get())),
           new CreateConversationUseCase(
-            AppComponent.instance(viewModelComponent.singletonComponent)), viewModelComponent.savedStateHandle,
+            AppComponent.provideConversationRepository(viewModelComponent.singletonComponent)), viewModelComponent.savedStateHandle,
           new IsProVersionUseCase(
             viewModelComponent.singletonComponent.providePreferenceStore()),
           new GetFreeMessageCountUseCase(
@@ -223,14 +223,14 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
           new RedeemCouponUseCase(
             viewModelComponent.singletonComponent.providePreferenceStore()));
 
-        // Each conversation use case gets the result of its own AppComponent.instance call.
+        // Each conversation use case gets the result of its own AppComponent.provideConversationRepository call.
         case 2 -> (T) new HistoryViewModel(
           new GetConversationsUseCase(
-            AppComponent.instance(viewModelComponent.singletonComponent)),
+            AppComponent.provideConversationRepository(viewModelComponent.singletonComponent)),
           new DeleteConversationUseCase(
-            AppComponent.instance(viewModelComponent.singletonComponent)),
+            AppComponent.provideConversationRepository(viewModelComponent.singletonComponent)),
           new DeleteAllConversationUseCase(
-            AppComponent.instance(viewModelComponent.singletonComponent)),
+            AppComponent.provideConversationRepository(viewModelComponent.singletonComponent)),
           new GetDarkModeUseCase(viewModelComponent.singletonComponent.providePreferenceStore()));
 
         case 3 -> (T) new LanguageViewModel(

@@ -71,7 +71,7 @@ class AppUnderTest(private val paid: () -> Boolean = { false }) : ExternalResour
     fun component(): AppComponent =
         ApplicationProvider.getApplicationContext<ConversAIApp>().generatedComponent() as AppComponent
 
-    fun conversations(): ConversationRepositoryImpl = AppComponent.instance(component())
+    fun conversations(): ConversationRepositoryImpl = AppComponent.provideConversationRepository(component())
 
     fun string(id: Int): String = ApplicationProvider.getApplicationContext<ConversAIApp>().getString(id)
 
