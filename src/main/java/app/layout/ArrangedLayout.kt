@@ -233,7 +233,7 @@ fun Layout(
         composerImpl.endReplaceableGroup()
         val prefetch = cachedPrefetch as GridPrefetcher
         // Written on every pass, not only when the prefetch object is rebuilt.
-        state.q.value = prefetch
+        state.prefetcher.value = prefetch
 
         composerImpl.startReplaceableGroup(237903564)
         val keys = arrayOf<Any?>(
@@ -265,13 +265,13 @@ fun Layout(
         composerImpl.endReplaceableGroup()
 
         // Written on every pass, before updateScrollPosition and the layout call.
-        state.g.value = vertical
+        state.isVertical.value = vertical
         updateScrollPosition(itemProvider, state, composerImpl, stateDirty)
         val verticalOrientation = Orientation.Vertical
         val orientation = if (vertical) verticalOrientation else Orientation.Horizontal
         val scrollModifier = (
             (@Composable {
-                modifierValue!!.then(state.n).then(state.o)
+                modifierValue!!.then(state.remeasurementModifier).then(state.placedModifier)
                     .lazyLayoutSemantics({ itemProvider }, semanticState, orientation, userScrollEnabled, reverse)
             } as (Composer, Int) -> Modifier)(composerImpl, 0)
                 .clipScrollableContainer(orientation)
@@ -289,7 +289,7 @@ fun Layout(
                     state, orientation, overscroll, userScrollEnabled,
                     reverseDirection, flingValue, state.interactionSource
                 ),
-                state.u, measurePolicy
+                state.prefetchState, measurePolicy
             )
         } as (Composer, Int) -> Unit)(composerImpl, 0)
     }
@@ -329,10 +329,10 @@ fun updateScrollPosition(itemProvider: ItemCountProvider, state: GridState, comp
     if ((dirty and 0x5b) == 18 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
-        // Only a provider whose a() is positive is handed to state.h. At zero the state is left as
+        // Only a provider whose count() is positive is handed to state.updateItemCount. At zero the state is left as
         // it was.
-        if (itemProvider.a() > 0) {
-            state.h(itemProvider)
+        if (itemProvider.count() > 0) {
+            state.updateItemCount(itemProvider)
         }
     }
     val restartScope = composerImpl.endRestartGroup()

@@ -31,10 +31,10 @@ import kotlinx.coroutines.CoroutineScope
 /** The grid's scroll state. */
 class GridState : ScrollableState {
     /** The prefetcher of the current composition. */
-    val q: MutableState<GridPrefetcher?> = mutableStateOf(null)
+    val prefetcher: MutableState<GridPrefetcher?> = mutableStateOf(null)
 
     /** Whether the grid scrolls vertically. */
-    val g: MutableState<Boolean> = mutableStateOf(true)
+    val isVertical: MutableState<Boolean> = mutableStateOf(true)
 
     /** The number of items of the last provider handed over. */
     var itemCount by mutableIntStateOf(0)
@@ -56,7 +56,7 @@ class GridState : ScrollableState {
         private set
 
     /** Hands the layout's Remeasurement to the state. */
-    val n: Modifier = object : RemeasurementModifier {
+    val remeasurementModifier: Modifier = object : RemeasurementModifier {
         override fun onRemeasurementAvailable(remeasurement: Remeasurement) {
             this@GridState.remeasurement = remeasurement
         }
@@ -66,10 +66,10 @@ class GridState : ScrollableState {
         private set
 
     /** Marks the state once the grid has been placed. */
-    val o: Modifier = Modifier.onPlaced { hasLaidOut = true }
+    val placedModifier: Modifier = Modifier.onPlaced { hasLaidOut = true }
 
     val interactionSource = MutableInteractionSource()
-    val u = LazyLayoutPrefetchState()
+    val prefetchState = LazyLayoutPrefetchState()
 
     private val scrollableState = ScrollableState { delta -> -onScroll(-delta) }
 
@@ -82,8 +82,8 @@ class GridState : ScrollableState {
     }
 
     /** Takes over the provider's item count; the scroll offset is kept within the new content. */
-    fun h(itemProvider: ItemCountProvider) {
-        itemCount = itemProvider.a()
+    fun updateItemCount(itemProvider: ItemCountProvider) {
+        itemCount = itemProvider.count()
         if (scrollOffset > maxScrollOffset) scrollOffset = maxScrollOffset
     }
 
@@ -101,9 +101,9 @@ class GridState : ScrollableState {
         scrollableState.scroll(scrollPriority, block)
 }
 
-/** The item provider as the grid layout reads it: a() is the number of items. */
+/** The item provider as the grid layout reads it: count() is the number of items. */
 interface ItemCountProvider {
-    fun a(): Int
+    fun count(): Int
 }
 
 /** The scope of a grid item's content. */
@@ -143,7 +143,7 @@ class z_2(val contentState: State<(GridIntervalContent) -> Unit>) {
 
 /** The grid's item provider: items come from the content and render through ComposableHolder. */
 class GridItemProvider(val state: GridState, val content: z_2) : ItemCountProvider, androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider {
-    override fun a(): Int = itemCount
+    override fun count(): Int = itemCount
 
     override val itemCount: Int
         get() = content.scope.itemCount
@@ -184,7 +184,7 @@ class GridPrefetcher(val coroutineScope: CoroutineScope, val vertical: Boolean) 
         handle = null
         prefetchedIndex = -1
         if (next in 0 until itemCount) {
-            handle = state.u.schedulePrefetch(next)
+            handle = state.prefetchState.schedulePrefetch(next)
             prefetchedIndex = next
         }
     }
