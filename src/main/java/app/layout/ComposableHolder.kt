@@ -21,7 +21,7 @@ val ComposableHolder: ComposableLambda = composableLambdaInstance(-237583213, bl
     // and the 8 bit clear.
     if ((dirty2 and 731) != 146 || !c.skipping) {
         // Only the index field is passed on, at the same 0x70 position.
-        m.d.invoke(GridItemScope.a, i, c, dirty2 and 0x70)
+        m.content.invoke(GridItemScope.Instance, i, c, dirty2 and 0x70)
     } else {
         c.skipToGroupEnd()
     }

@@ -110,12 +110,12 @@ interface ItemCountProvider {
 class GridItemScope private constructor() {
     companion object {
         @JvmField
-        val a = GridItemScope()
+        val Instance = GridItemScope()
     }
 }
 
-/** A run of count items from start whose content d gets the item scope and the index within the run. */
-class GridInterval(val start: Int, val count: Int, val d: (GridItemScope, Int, androidx.compose.runtime.Composer, Int) -> Unit)
+/** A run of count items from start whose content gets the item scope and the index within the run. */
+class GridInterval(val start: Int, val count: Int, val content: (GridItemScope, Int, androidx.compose.runtime.Composer, Int) -> Unit)
 
 /** The grid's content: the runs of items its content lambda declared. */
 class GridIntervalContent {
