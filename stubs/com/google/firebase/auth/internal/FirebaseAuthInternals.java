@@ -24,7 +24,7 @@ public abstract class FirebaseAuthInternals {
 
     public static FirebaseAuth getInstance(FirebaseApp app) {
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        ((FirebaseAuthInternals) (Object) auth).app = app;
+        ((FirebaseAuthInternals) auth).app = app;
         return auth;
     }
 
@@ -48,7 +48,7 @@ public abstract class FirebaseAuthInternals {
 
     /** Makes the user with its token the signed-in user of these internals (obfuscated `j` in the build). */
     public static void j(FirebaseAuth auth, Parcelable user, zzadr token, boolean saveToStorage, boolean notifyListeners) {
-        FirebaseAuthInternals internals = (FirebaseAuthInternals) (Object) auth;
+        FirebaseAuthInternals internals = auth;
         synchronized (internals) {
             internals.internalUser = user;
             internals.internalToken = token;
