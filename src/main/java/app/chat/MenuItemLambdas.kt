@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.TextColors
+import app.ui.theme.AppTypography
 import com.zentaro.conversai.R
 
 /**
@@ -37,7 +37,7 @@ object MenuItemLambdas {
                    text = stringResource(R.string.copy),
                    modifier = Modifier.padding(horizontal = 10.dp),
                    color = MaterialTheme.colors.onBackground,
-                   style = TextColors.typography.body1
+                   style = AppTypography.typography.body1
                )
 
            }
@@ -54,7 +54,7 @@ object MenuItemLambdas {
                Text(
                    text = stringResource(R.string.share),
                    modifier = Modifier.padding(horizontal = 10.dp),
-                   style = TextColors.typography.body1,
+                   style = AppTypography.typography.body1,
                    color = MaterialTheme.colors.onBackground
                )
 
@@ -74,7 +74,7 @@ object MenuItemLambdas {
                Text(
                    text = stringResource(R.string.copy),
                    modifier = Modifier.padding(horizontal = 10.dp),
-                   style = TextColors.typography.body1,
+                   style = AppTypography.typography.body1,
                    color = MaterialTheme.colors.onBackground
                )
 
@@ -95,7 +95,7 @@ object MenuItemLambdas {
                Text(
                    text = stringResource(R.string.share),
                    modifier = Modifier.padding(horizontal = 10.dp),
-                   style = TextColors.typography.body1,
+                   style = AppTypography.typography.body1,
                    color = MaterialTheme.colors.onBackground
                )
 

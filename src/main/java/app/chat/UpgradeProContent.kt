@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.ColorPalette
-import app.ui.theme.TextColors
+import app.ui.theme.AppTypography
 import app.util.containerStyle
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieAnimationState
@@ -74,7 +74,7 @@ fun UpgradeProContent(
                 style = TextStyle(
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = TextColors.fontFamily,
+                    fontFamily = AppTypography.fontFamily,
                     lineHeight = 25.sp
                 )
             )
@@ -86,7 +86,7 @@ fun UpgradeProContent(
                 style = TextStyle(
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = TextColors.fontFamily
+                    fontFamily = AppTypography.fontFamily
                 )
             )
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import app.ui.theme.ColorPalette
-import app.ui.theme.TextColors
+import app.ui.theme.AppTypography
 import com.zentaro.conversai.R
 
 /**
@@ -37,7 +37,7 @@ val googleSignInContent: @Composable () -> Unit = {
             color = ColorPalette.onAccent,
             textAlign = TextAlign.Center,
             style = TextStyle(
-                fontFamily = TextColors.fontFamily,
+                fontFamily = AppTypography.fontFamily,
                 fontWeight = FontWeight.SemiBold,
                 fontSize = 20.sp
             )

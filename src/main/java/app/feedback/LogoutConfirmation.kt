@@ -26,7 +26,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import app.ui.theme.ColorPalette
-import app.ui.theme.TextColors
+import app.ui.theme.AppTypography
 import app.ui.modifier.clickableItem as clickAction
 import com.zentaro.conversai.R
 
@@ -64,7 +64,7 @@ fun showLogoutConfirmation(
         Text(
             text = stringResource(R.string.logout),
             style = TextStyle(
-                fontFamily = TextColors.fontFamily,
+                fontFamily = AppTypography.fontFamily,
                 fontWeight = FontWeight.SemiBold,
                 fontSize = 22.sp,
                 lineHeight = 25.sp
@@ -89,7 +89,7 @@ fun showLogoutConfirmation(
                 fontWeight = FontWeight.SemiBold,
                 fontSize = 18.sp,
                 lineHeight = 25.sp,
-                fontFamily = TextColors.fontFamily
+                fontFamily = AppTypography.fontFamily
             ),
             color = MaterialTheme.colors.onBackground
         )

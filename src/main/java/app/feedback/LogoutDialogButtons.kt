@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.compose.material.Text
 import app.ui.theme.ColorPalette
-import app.ui.theme.TextColors
+import app.ui.theme.AppTypography
 import com.zentaro.conversai.R
 
 /**
@@ -28,7 +28,7 @@ val cancelButtonContent: @Composable () -> Unit = {
             color = ColorPalette.accent,
             textAlign = TextAlign.Center,
             style = TextStyle(
-                fontFamily = TextColors.fontFamily,
+                fontFamily = AppTypography.fontFamily,
                 fontWeight = FontWeight.SemiBold,
                 fontSize = 16.sp
             )
@@ -50,7 +50,7 @@ val confirmLogoutContent: @Composable () -> Unit = {
             color = ColorPalette.onAccent,
             textAlign = TextAlign.Center,
             style = TextStyle(
-                fontFamily = TextColors.fontFamily,
+                fontFamily = AppTypography.fontFamily,
                 fontWeight = FontWeight.SemiBold,
                 fontSize = 16.sp
             )

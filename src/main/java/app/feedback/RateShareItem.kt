@@ -7,7 +7,7 @@ package app.feedback
 import android.content.Context
 import app.ui.modifier.ClickModifier
 import app.ui.theme.ColorPalette
-import app.ui.theme.TextColors
+import app.ui.theme.AppTypography
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.SkippableUpdater
@@ -262,7 +262,7 @@ class RateShareItem(
                     FontWeight.Medium,
                     null,
                     null,
-                    TextColors.appFont,
+                    AppTypography.appFont,
                     null,
                     TextUnit.Unspecified,
                     null,
@@ -393,7 +393,7 @@ class RateShareItem(
                     FontWeight.Medium,
                     null,
                     null,
-                    TextColors.appFont,
+                    AppTypography.appFont,
                     null,
                     TextUnit.Unspecified,
                     null,

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.TextColors
+import app.ui.theme.AppTypography
 
 @Composable
 fun ExplainFormulaScreen() {
@@ -57,7 +57,7 @@ fun ExplainFormulaScreen() {
             style = TextStyle(
                 fontSize = 40.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = TextColors.title,
+                fontFamily = AppTypography.title,
                 shadow = Shadow(Color.Black, Offset(5.0f, 5.0f), 3f),
                 lineHeight = 44.sp
             ),
@@ -75,7 +75,7 @@ fun ExplainFormulaScreen() {
             style = TextStyle(
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = TextColors.title,
+                fontFamily = AppTypography.title,
                 lineHeight = 22.sp
             )
         )

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.TextColors
+import app.ui.theme.AppTypography
 
 /**
  * Third onboarding page, laid out like GenerateFormulaScreen: a macro written from a description.
@@ -53,7 +53,7 @@ fun ThirdOnboardingPage() {
             style = TextStyle(
                 fontSize = 40.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = TextColors.title,
+                fontFamily = AppTypography.title,
                 shadow = Shadow(Color.Black, Offset(5.0f, 5.0f), 3f),
                 lineHeight = 44.sp
             )
@@ -70,7 +70,7 @@ fun ThirdOnboardingPage() {
             style = TextStyle(
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = TextColors.title,
+                fontFamily = AppTypography.title,
                 lineHeight = 22.sp
             )
         )

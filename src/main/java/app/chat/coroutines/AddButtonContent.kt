@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import com.zentaro.conversai.R
 import app.ui.theme.ColorPalette
-import app.ui.theme.TextColors
+import app.ui.theme.AppTypography
 
 @Composable
 fun AddButtonContent() {
@@ -19,6 +19,6 @@ fun AddButtonContent() {
     Row(horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
         // The Text has no fixed width, so center alignment only matters if the label wraps onto
         // several lines.
-        Text(text = stringResource(R.string.add), color = ColorPalette.primary, textAlign = TextAlign.Center, fontSize = 16.sp, fontWeight = FontWeight.Bold, fontFamily = TextColors.fontFamily)
+        Text(text = stringResource(R.string.add), color = ColorPalette.primary, textAlign = TextAlign.Center, fontSize = 16.sp, fontWeight = FontWeight.Bold, fontFamily = AppTypography.fontFamily)
     }
 }

@@ -45,7 +45,7 @@ import com.zentaro.conversai.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ui.modifier.clickableItem
-import app.ui.theme.TextColors
+import app.ui.theme.AppTypography
 
 /**
  * Offers two sources. Camera taps are only forwarded to onCameraClick, while gallery images are
@@ -115,7 +115,7 @@ fun ScanScreen(onCameraClick: () -> Unit = {}, onTextResult: (String) -> Unit = 
             text = stringResource(R.string.choose_media_source),
             fontSize = 22.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = TextColors.fontFamily,
+            fontFamily = AppTypography.fontFamily,
             lineHeight = 25.sp,
             modifier = Modifier
                 .padding(vertical = 20.dp),
@@ -147,7 +147,7 @@ fun ScanScreen(onCameraClick: () -> Unit = {}, onTextResult: (String) -> Unit = 
                 text = stringResource(R.string.camera_scan),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = TextColors.fontFamily,
+                fontFamily = AppTypography.fontFamily,
                 lineHeight = 25.sp,
                 modifier = Modifier.weight(1f, true),
                 color = MaterialTheme.colors.onBackground,
@@ -185,7 +185,7 @@ fun ScanScreen(onCameraClick: () -> Unit = {}, onTextResult: (String) -> Unit = 
                 text = stringResource(R.string.gallery),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = TextColors.fontFamily,
+                fontFamily = AppTypography.fontFamily,
                 lineHeight = 25.sp,
                 modifier = Modifier.weight(1f, true),
                 color = MaterialTheme.colors.onBackground,

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.ColorPalette
-import app.ui.theme.TextColors
+import app.ui.theme.AppTypography
 import com.zentaro.conversai.R
 
 object ChatComposables {
@@ -27,7 +27,7 @@ object ChatComposables {
             color = MaterialTheme.colors.error,
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
-            fontFamily = TextColors.fontFamily
+            fontFamily = AppTypography.fontFamily
         )
     }
 

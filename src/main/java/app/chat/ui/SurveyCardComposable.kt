@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.repository.PreferenceStoreImpl
-import app.ui.theme.TextColors
+import app.ui.theme.AppTypography
 import app.ui.modifier.clickableArea
 import com.zentaro.conversai.R
 import com.zentaro.conversai.ui.settings.SettingsViewModel
@@ -66,7 +66,7 @@ class SurveyCardComposable(
                         style = TextStyle(
                             fontSize = 20.sp,
                             fontWeight = FontWeight.Bold,
-                            fontFamily = TextColors.fontFamily,
+                            fontFamily = AppTypography.fontFamily,
                             textAlign = TextAlign.Center,
                             lineHeight = 25.sp
                         )
@@ -78,7 +78,7 @@ class SurveyCardComposable(
                         style = TextStyle(
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Normal,
-                            fontFamily = TextColors.fontFamily,
+                            fontFamily = AppTypography.fontFamily,
                             textAlign = TextAlign.Center,
                             lineHeight = 25.sp
                         )

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import com.zentaro.conversai.R
 import app.ui.theme.ColorPalette
-import app.ui.theme.TextColors
+import app.ui.theme.AppTypography
 
 /**
  * Label slots for the two buttons of the clear-history dialog; each is passed as a whole to a Card
@@ -38,7 +38,7 @@ object ClearHistoryDialogButtons {
                 style = TextStyle(
                     fontSize = 16.sp,
                     fontWeight = FontWeight.SemiBold,
-                    fontFamily = TextColors.fontFamily
+                    fontFamily = AppTypography.fontFamily
                 )
             )
         }
@@ -61,7 +61,7 @@ object ClearHistoryDialogButtons {
                 style = TextStyle(
                     fontSize = 16.sp,
                     fontWeight = FontWeight.SemiBold,
-                    fontFamily = TextColors.fontFamily
+                    fontFamily = AppTypography.fontFamily
                 )
             )
         }

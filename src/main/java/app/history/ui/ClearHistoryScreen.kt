@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import com.zentaro.conversai.R
 import app.ui.modifier.appClickable
 import app.ui.theme.ColorPalette
-import app.ui.theme.TextColors
+import app.ui.theme.AppTypography
 
 /**
  * Both callbacks default to no-ops, so the section can be shown without handlers and taps then do
@@ -65,7 +65,7 @@ fun ClearHistorySection(
             style = TextStyle(
                 fontSize = 22.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = TextColors.fontFamily,
+                fontFamily = AppTypography.fontFamily,
                 lineHeight = 25.sp
             )
         )
@@ -85,7 +85,7 @@ fun ClearHistorySection(
             style = TextStyle(
                 fontSize = 18.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = TextColors.fontFamily,
+                fontFamily = AppTypography.fontFamily,
                 lineHeight = 25.sp
             )
         )

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import com.zentaro.conversai.R
 import app.ui.modifier.clickableItem
 import model.Conversation
-import app.ui.theme.TextColors
+import app.ui.theme.AppTypography
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -61,13 +61,13 @@ class HistoryItemContent(private val onDelete: (String, String, List<String>?, S
             Column(modifier = Modifier
                 .weight(1f)) {
                 Text(
-                    text = conversation.title, color = MaterialTheme.colors.onBackground, maxLines = 1, style = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold, fontFamily = TextColors.fontFamily, lineHeight = 25.sp),
+                    text = conversation.title, color = MaterialTheme.colors.onBackground, maxLines = 1, style = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold, fontFamily = AppTypography.fontFamily, lineHeight = 25.sp),
                 )
 
                 Spacer(modifier = Modifier.height(10.dp))
 
                 Text(
-                    text = formattedDate, color = MaterialTheme.colors.error, style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = TextColors.fontFamily, lineHeight = 25.sp),
+                    text = formattedDate, color = MaterialTheme.colors.error, style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = AppTypography.fontFamily, lineHeight = 25.sp),
                 )
             }
 

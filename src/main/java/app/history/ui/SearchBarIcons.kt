@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zentaro.conversai.R
-import app.ui.theme.TextColors
+import app.ui.theme.AppTypography
 
 /**
  * All three icons share a 27dp square and the same tint, so they line up when placed side by side.
@@ -37,7 +37,7 @@ val searchPlaceholder: @Composable () -> Unit = {
         color = MaterialTheme.colors.error,
         fontSize = 16.sp,
         fontWeight = FontWeight.Medium,
-        fontFamily = TextColors.fontFamily
+        fontFamily = AppTypography.fontFamily
     )
 }
 

@@ -71,7 +71,7 @@ fun ConversAITheme(darkTheme: Boolean, content: @Composable () -> Unit) {
     val colorScheme = if (darkTheme) DarkColorScheme else LightColorScheme
     androidx.compose.material.MaterialTheme(
         colors = colors,
-        typography = TextColors.typography
+        typography = AppTypography.typography
     ) {
         androidx.compose.material3.MaterialTheme(colorScheme = colorScheme) {
             CompositionLocalProvider(

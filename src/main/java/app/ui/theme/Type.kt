@@ -15,7 +15,7 @@ object AppFonts {
 /**
  * Text styling shared by the screens: the app font and the Material typography built on it.
  */
-object TextColors {
+object AppTypography {
     val fontFamily = AppFontFamily
     val appFont = AppFontFamily
     val title = AppFontFamily
