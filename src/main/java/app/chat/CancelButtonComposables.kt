@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.theme.AppFontFamily
-import app.theme.OmegaLightColor
+import app.theme.DialogColors
 import com.zentaro.conversai.R
 
 /**
@@ -28,7 +28,7 @@ internal object CancelButtonComposables {
             // 16sp.
             Text(
                 text = stringResource(id = R.string.cancel),
-                color = OmegaLightColor.secondaryColor,
+                color = DialogColors.secondaryColor,
                 textAlign = TextAlign.Center,
                 style = TextStyle(
                     fontWeight = FontWeight.Bold,

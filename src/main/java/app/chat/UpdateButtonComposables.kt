@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.theme.AppFontFamily
-import app.theme.OmegaLightColor
+import app.theme.DialogColors
 import com.zentaro.conversai.R
 
 /**
@@ -28,7 +28,7 @@ internal object UpdateButtonComposables {
             // buttons read differently.
             Text(
                 text = stringResource(id = R.string.update),
-                color = OmegaLightColor.primaryColor,
+                color = DialogColors.primaryColor,
                 textAlign = TextAlign.Center,
                 style = TextStyle(
                     fontWeight = FontWeight.Bold,

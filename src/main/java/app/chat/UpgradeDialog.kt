@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import app.theme.AppFontFamily
-import app.theme.OmegaLightColor
+import app.theme.DialogColors
 import app.ui.modifier.clickableItem
 import com.zentaro.conversai.R
 
@@ -119,7 +119,7 @@ fun UpgradeDialog(
                             modifier = Modifier
                                 .size(30.dp),
                             painter = painterResource(id = R.drawable.star_vector),
-                            tint = OmegaLightColor.secondaryColor,
+                            tint = DialogColors.secondaryColor,
                             contentDescription = stringResource(id = R.string.app_name)
                         )
                         Spacer(modifier = Modifier.height(4.dp))
@@ -173,7 +173,7 @@ fun UpgradeDialog(
                             modifier = Modifier
                                 .size(30.dp),
                             painter = painterResource(id = R.drawable.video),
-                            tint = OmegaLightColor.secondaryColor,
+                            tint = DialogColors.secondaryColor,
                             contentDescription = stringResource(id = R.string.app_name)
                         )
                         Spacer(modifier = Modifier.height(4.dp))

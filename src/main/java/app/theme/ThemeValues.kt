@@ -25,9 +25,9 @@ val CodeBackground = Color(0xFF1E1E1E)
 val CodeText = Color(0xFFE6E6E6)
 
 /**
- * Colours of the "Omega" light dialog buttons: the update label and the cancel label / dialog icons.
+ * Colours of the light dialog buttons: the update label and the cancel label / dialog icons.
  */
-object OmegaLightColor {
+object DialogColors {
     val primaryColor = ColorPalette.onAccent
     val secondaryColor = Color(0xFF8E8E93)
 }
