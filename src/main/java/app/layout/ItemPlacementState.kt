@@ -9,12 +9,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.IntOffset
 
-class ScrollState(index: Int, rawValue: Long) {
+class ItemPlacementState(index: Int, rawValue: Long) {
     var index: Int = index
     /**
      * Built from the rawValue given at construction. Later writes to rawValue do not change it.
      */
-    val constraints: Animatable<IntOffset, AnimationVector2D> = Animatable(IntOffset(rawValue), IntOffset.VectorConverter, null)
+    val animatedOffset: Animatable<IntOffset, AnimationVector2D> = Animatable(IntOffset(rawValue), IntOffset.VectorConverter, null)
     var rawValue: Long = rawValue
     val hasFocus: MutableState<Boolean> = mutableStateOf(false)
 }
