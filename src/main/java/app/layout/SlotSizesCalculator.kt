@@ -5,8 +5,8 @@ import androidx.compose.ui.unit.Density
 interface SlotSizesCalculator {
     fun calculate(
         density: Density,
-        constraints: Int,
-        gridScope: Int,
+        totalSize: Int,
+        spacing: Int,
     ): ArrayList<Int>
 
     class FixedSlotCount : SlotSizesCalculator {
@@ -15,12 +15,12 @@ interface SlotSizesCalculator {
         // Splits the size left after spacing evenly; the first slots take the leftover pixels.
         override fun calculate(
             density: Density,
-            constraints: Int,
-            gridScope: Int,
+            totalSize: Int,
+            spacing: Int,
         ): ArrayList<Int> {
             // With 101 pixels, spacing 8 and two slots, 93 are left: 46 each with remainder 1,
             // giving [47, 46].
-            val availableSize = constraints - (count - 1) * gridScope
+            val availableSize = totalSize - (count - 1) * spacing
             val baseSize = availableSize / count
             // When spacing exceeds the space, availableSize is negative and so is the remainder,
             // so no slot gets the extra pixel.
