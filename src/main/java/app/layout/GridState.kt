@@ -24,7 +24,7 @@ import androidx.compose.ui.layout.onPlaced
 import androidx.compose.ui.semantics.CollectionInfo
 import kotlinx.coroutines.CoroutineScope
 
-// The grid's own pieces that Layout (ArrangedLayout.kt) reads. Compose foundation keeps the LazyGrid counterparts of
+// The grid's own pieces that LazyGridLayout (LazyGridLayout.kt) reads. Compose foundation keeps the LazyGrid counterparts of
 // these internal (LazyGridState's internals, the item provider, the interval content, the semantic state), so they
 // are written here from what the grid layout calls.
 

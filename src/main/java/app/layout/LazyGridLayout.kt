@@ -43,7 +43,7 @@ import app.layout.GridSemanticState
 import app.layout.z_2
 
 // Grid layout with its composer bookkeeping written out; bits of `defaults` mark parameters to default.
-fun Layout(
+fun LazyGridLayout(
     modifier: Modifier?,
     state: GridState,
     slotSizesSums: (Density, Constraints) -> List<Int>,
@@ -304,7 +304,7 @@ fun Layout(
         val reverseArg = reverse
         val flingArg = flingValue
         restartScope.updateScope { nextComposer: Composer, _: Int ->
-            Layout(
+            LazyGridLayout(
                 modifierArg, state, slotSizesSums, paddingArg, reverseArg, vertical, flingArg,
                 userScrollEnabled, verticalArrangement, horizontalArrangement, content,
                 nextComposer, updateChangedFlags(changed or 1), updateChangedFlags(changed1), defaults
@@ -317,7 +317,7 @@ fun Layout(
 // Hands the item provider to the state once it has items.
 fun updateScrollPosition(itemProvider: ItemCountProvider, state: GridState, composer: Composer?, changed: Int) {
     val composerImpl = composer!!.startRestartGroup(950944068)
-    // Uses the same field layout as Layout: itemProvider at 0xe, state at 0x70.
+    // Uses the same field layout as LazyGridLayout: itemProvider at 0xe, state at 0x70.
     var dirty = if ((changed and 0xe) == 0) {
         (if (composerImpl.changed(itemProvider)) 4 else 2) or changed
     } else changed
