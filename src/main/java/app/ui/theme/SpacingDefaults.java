@@ -11,8 +11,6 @@ public final class SpacingDefaults {
     public static final SpacingValues padding;
 
     static {
-        float size;
-        // The first two dimensions both use size, 4; the third is 0.
-        padding = new SpacingValues(Dimension.of(size = 4), Dimension.of(size), Dimension.of(0));
+        padding = new SpacingValues(Dimension.of(4), Dimension.of(4), Dimension.of(0));
     }
 }
