@@ -15,11 +15,8 @@ import kotlinx.coroutines.tasks.await
 
 class GoogleAuthUiClient(
     @JvmField val context: Context,
-    oneTapClient: SignInClient
+    @JvmField val oneTapClient: SignInClient
 ) {
-    @JvmField
-    val oneTapClient: SignInClient = oneTapClient
-
     @JvmField
     val auth: FirebaseAuth = FirebaseAuth.getInstance()
 
