@@ -21,7 +21,7 @@ import retrofit2.Retrofit
 import usecase.GetApiKeyUseCase
 
 class AppComponent(val applicationModule: ApplicationModule, val networkModule: NetworkModule) :
-    FragmentComponentBase() {
+    SingletonComponentBase() {
     val instance = this
     /**
      * Each id selects a branch in SwitchingProvider.get(). A provider must use the id whose branch
@@ -55,8 +55,8 @@ class AppComponent(val applicationModule: ApplicationModule, val networkModule: 
         return PreferenceStoreImpl(sharedPreferences, application)
     }
 
-    override fun retainedComponentBuilder(): ActivityRetainedHolder {
-        return ActivityRetainedHolder(instance);
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilderImpl {
+        return ActivityRetainedComponentBuilderImpl(instance);
     }
 
     fun provideFirestoreSource(): FirebaseRepositoryImpl {
@@ -111,7 +111,7 @@ class AppComponent(val applicationModule: ApplicationModule, val networkModule: 
 
     companion object{
         @JvmStatic
-        fun instance(component: AppComponent): ConversationRepositoryImpl {
+        fun provideConversationRepository(component: AppComponent): ConversationRepositoryImpl {
 
 
             // Each call builds a new repository around the DAO from daoProvider.

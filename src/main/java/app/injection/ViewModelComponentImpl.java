@@ -140,7 +140,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     // view model means raising both.
     ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(11);
     // Keys are plain strings, so renaming or moving a view model class will not fail compilation.
-    // The string must be edited by hand and must match ViewModelComponentBuilder.getViewModelKeys().
+    // The string must be edited by hand and must match ActivityComponentImpl.getViewModelKeys().
     builder.put("com.zentaro.conversai.ui.chat.ChatViewModel", chatViewModelProvider);
     builder.put("com.zentaro.conversai.ui.referral.CouponViewModel", couponViewModelProvider);
     builder.put("com.zentaro.conversai.ui.history.HistoryViewModel", historyViewModelProvider);
@@ -193,7 +193,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
           new GetMessagesUseCase(
             new ConversationLocalSourceImpl(viewModelComponent.singletonComponent.daoProvider.get())),
           new CreateConversationUseCase(
-            AppComponent.instance(viewModelComponent.singletonComponent)), viewModelComponent.savedStateHandle,
+            AppComponent.provideConversationRepository(viewModelComponent.singletonComponent)), viewModelComponent.savedStateHandle,
           new IsProVersionUseCase(
             viewModelComponent.singletonComponent.providePreferenceStore()),
           new GetFreeMessageCountUseCase(
@@ -223,14 +223,14 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
           new RedeemCouponUseCase(
             viewModelComponent.singletonComponent.providePreferenceStore()));
 
-        // Each conversation use case gets the result of its own AppComponent.instance call.
+        // Each conversation use case gets the result of its own AppComponent.provideConversationRepository call.
         case 2 -> (T) new HistoryViewModel(
           new GetConversationsUseCase(
-            AppComponent.instance(viewModelComponent.singletonComponent)),
+            AppComponent.provideConversationRepository(viewModelComponent.singletonComponent)),
           new DeleteConversationUseCase(
-            AppComponent.instance(viewModelComponent.singletonComponent)),
+            AppComponent.provideConversationRepository(viewModelComponent.singletonComponent)),
           new DeleteAllConversationUseCase(
-            AppComponent.instance(viewModelComponent.singletonComponent)),
+            AppComponent.provideConversationRepository(viewModelComponent.singletonComponent)),
           new GetDarkModeUseCase(viewModelComponent.singletonComponent.providePreferenceStore()));
 
         case 3 -> (T) new LanguageViewModel(

@@ -24,17 +24,17 @@ import androidx.compose.ui.layout.onPlaced
 import androidx.compose.ui.semantics.CollectionInfo
 import kotlinx.coroutines.CoroutineScope
 
-// The grid's own pieces that Layout (ArrangedLayout.kt) reads. Compose foundation keeps the LazyGrid counterparts of
+// The grid's own pieces that LazyGridLayout (LazyGridLayout.kt) reads. Compose foundation keeps the LazyGrid counterparts of
 // these internal (LazyGridState's internals, the item provider, the interval content, the semantic state), so they
 // are written here from what the grid layout calls.
 
 /** The grid's scroll state. */
-class v0_2 : ScrollableState {
+class GridState : ScrollableState {
     /** The prefetcher of the current composition. */
-    val q: MutableState<q_2?> = mutableStateOf(null)
+    val prefetcher: MutableState<GridPrefetcher?> = mutableStateOf(null)
 
     /** Whether the grid scrolls vertically. */
-    val g: MutableState<Boolean> = mutableStateOf(true)
+    val isVertical: MutableState<Boolean> = mutableStateOf(true)
 
     /** The number of items of the last provider handed over. */
     var itemCount by mutableIntStateOf(0)
@@ -56,9 +56,9 @@ class v0_2 : ScrollableState {
         private set
 
     /** Hands the layout's Remeasurement to the state. */
-    val n: Modifier = object : RemeasurementModifier {
+    val remeasurementModifier: Modifier = object : RemeasurementModifier {
         override fun onRemeasurementAvailable(remeasurement: Remeasurement) {
-            this@v0_2.remeasurement = remeasurement
+            this@GridState.remeasurement = remeasurement
         }
     }
 
@@ -66,10 +66,10 @@ class v0_2 : ScrollableState {
         private set
 
     /** Marks the state once the grid has been placed. */
-    val o: Modifier = Modifier.onPlaced { hasLaidOut = true }
+    val placedModifier: Modifier = Modifier.onPlaced { hasLaidOut = true }
 
-    val c_4 = MutableInteractionSource()
-    val u = LazyLayoutPrefetchState()
+    val interactionSource = MutableInteractionSource()
+    val prefetchState = LazyLayoutPrefetchState()
 
     private val scrollableState = ScrollableState { delta -> -onScroll(-delta) }
 
@@ -82,8 +82,8 @@ class v0_2 : ScrollableState {
     }
 
     /** Takes over the provider's item count; the scroll offset is kept within the new content. */
-    fun h(itemProvider: s_2) {
-        itemCount = itemProvider.a()
+    fun updateItemCount(itemProvider: ItemCountProvider) {
+        itemCount = itemProvider.count()
         if (scrollOffset > maxScrollOffset) scrollOffset = maxScrollOffset
     }
 
@@ -101,49 +101,49 @@ class v0_2 : ScrollableState {
         scrollableState.scroll(scrollPriority, block)
 }
 
-/** The item provider as the grid layout reads it: a() is the number of items. */
-interface s_2 {
-    fun a(): Int
+/** The item provider as the grid layout reads it: count() is the number of items. */
+interface ItemCountProvider {
+    fun count(): Int
 }
 
 /** The scope of a grid item's content. */
-class b0_2 private constructor() {
+class GridItemScope private constructor() {
     companion object {
         @JvmField
-        val a = b0_2()
+        val Instance = GridItemScope()
     }
 }
 
-/** A run of count items from start whose content d gets the item scope and the index within the run. */
-class i_2(val start: Int, val count: Int, val d: (b0_2, Int, androidx.compose.runtime.Composer, Int) -> Unit)
+/** A run of count items from start whose content gets the item scope and the index within the run. */
+class GridInterval(val start: Int, val count: Int, val content: (GridItemScope, Int, androidx.compose.runtime.Composer, Int) -> Unit)
 
 /** The grid's content: the runs of items its content lambda declared. */
-class s0_2 {
-    val intervals = ArrayList<i_2>()
+class GridIntervalContent {
+    val intervals = ArrayList<GridInterval>()
     var itemCount = 0
         private set
 
     @Suppress("UNCHECKED_CAST")
-    fun items(count: Int, itemContent: @androidx.compose.runtime.Composable b0_2.(Int) -> Unit) {
-        intervals.add(i_2(itemCount, count, itemContent as (b0_2, Int, androidx.compose.runtime.Composer, Int) -> Unit))
+    fun items(count: Int, itemContent: @androidx.compose.runtime.Composable GridItemScope.(Int) -> Unit) {
+        intervals.add(GridInterval(itemCount, count, itemContent as (GridItemScope, Int, androidx.compose.runtime.Composer, Int) -> Unit))
         itemCount += count
     }
 
     /** The run holding the index and the index within that run. */
-    fun intervalAt(index: Int): Pair<i_2, Int> {
+    fun intervalAt(index: Int): Pair<GridInterval, Int> {
         val interval = intervals.last { it.start <= index }
         return interval to index - interval.start
     }
 }
 
 /** The content as declared by the latest content lambda. */
-class z_2(val contentState: State<(s0_2) -> Unit>) {
-    val scope: s0_2 by derivedStateOf { s0_2().apply(contentState.value) }
+class z_2(val contentState: State<(GridIntervalContent) -> Unit>) {
+    val scope: GridIntervalContent by derivedStateOf { GridIntervalContent().apply(contentState.value) }
 }
 
 /** The grid's item provider: items come from the content and render through ComposableHolder. */
-class t_2(val state: v0_2, val content: z_2) : s_2, androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider {
-    override fun a(): Int = itemCount
+class GridItemProvider(val state: GridState, val content: z_2) : ItemCountProvider, androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider {
+    override fun count(): Int = itemCount
 
     override val itemCount: Int
         get() = content.scope.itemCount
@@ -156,7 +156,7 @@ class t_2(val state: v0_2, val content: z_2) : s_2, androidx.compose.foundation.
 }
 
 /** What accessibility reads of the grid. */
-class y0_2(val state: v0_2) : LazyLayoutSemanticState {
+class GridSemanticState(val state: GridState) : LazyLayoutSemanticState {
     override val viewport: Int
         get() = state.viewport
     override val contentPadding: Int
@@ -173,18 +173,18 @@ class y0_2(val state: v0_2) : LazyLayoutSemanticState {
 }
 
 /** Prefetches the item after the last one shown, while the grid is in composition. */
-class q_2(val coroutineScope: CoroutineScope, val vertical: Boolean) {
+class GridPrefetcher(val coroutineScope: CoroutineScope, val vertical: Boolean) {
     private var handle: LazyLayoutPrefetchState.PrefetchHandle? = null
     private var prefetchedIndex = -1
 
-    fun onItemsShown(state: v0_2, lastShownIndex: Int, itemCount: Int) {
+    fun onItemsShown(state: GridState, lastShownIndex: Int, itemCount: Int) {
         val next = lastShownIndex + 1
         if (next == prefetchedIndex) return
         handle?.cancel()
         handle = null
         prefetchedIndex = -1
         if (next in 0 until itemCount) {
-            handle = state.u.schedulePrefetch(next)
+            handle = state.prefetchState.schedulePrefetch(next)
             prefetchedIndex = next
         }
     }

@@ -33,19 +33,19 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import kotlin.coroutines.EmptyCoroutineContext
-import app.layout.i0_2
-import app.layout.q_2
-import app.layout.s0_2
-import app.layout.s_2
-import app.layout.t_2
-import app.layout.v0_2
-import app.layout.y0_2
+import app.layout.GridMeasurePolicy
+import app.layout.GridPrefetcher
+import app.layout.GridIntervalContent
+import app.layout.ItemCountProvider
+import app.layout.GridItemProvider
+import app.layout.GridState
+import app.layout.GridSemanticState
 import app.layout.z_2
 
 // Grid layout with its composer bookkeeping written out; bits of `defaults` mark parameters to default.
-fun Layout(
+fun LazyGridLayout(
     modifier: Modifier?,
-    state: v0_2,
+    state: GridState,
     slotSizesSums: (Density, Constraints) -> List<Int>,
     contentPadding: PaddingValues?,
     reverseLayout: Boolean,
@@ -54,7 +54,7 @@ fun Layout(
     userScrollEnabled: Boolean,
     verticalArrangement: Arrangement.Vertical,
     horizontalArrangement: Arrangement.Horizontal,
-    content: (s0_2) -> Unit,
+    content: (GridIntervalContent) -> Unit,
     composer: Composer?,
     changed: Int,
     changed1: Int,
@@ -180,33 +180,33 @@ fun Layout(
         val overscroll = (@Composable { ScrollableDefaults.overscrollEffect() } as (Composer, Int) -> OverscrollEffect)(composerImpl, 0)
 
         composerImpl.startReplaceableGroup(1831211759)
-        // The provider is keyed only on state, so a new content lambda reaches t_2 through
+        // The provider is keyed only on state, so a new content lambda reaches GridItemProvider through
         // contentState without rebuilding it.
-        val contentState = (@Composable { rememberUpdatedState(content) } as (Composer, Int) -> State<(s0_2) -> Unit>)(composerImpl, 0)
+        val contentState = (@Composable { rememberUpdatedState(content) } as (Composer, Int) -> State<(GridIntervalContent) -> Unit>)(composerImpl, 0)
         composerImpl.startReplaceableGroup(1157296644)
         val stateChanged = composerImpl.changed(state)
         var cachedProvider = composerImpl.rememberedValue()
         if (stateChanged || cachedProvider == empty) {
-            cachedProvider = t_2(state, z_2(contentState))
+            cachedProvider = GridItemProvider(state, z_2(contentState))
             composerImpl.updateRememberedValue(cachedProvider)
         }
         composerImpl.endReplaceableGroup()
-        val itemProvider = cachedProvider as t_2
+        val itemProvider = cachedProvider as GridItemProvider
         composerImpl.endReplaceableGroup()
 
         composerImpl.startReplaceableGroup(-1247008005)
         composerImpl.startReplaceableGroup(511388516)
         val semanticStateChanged = composerImpl.changed(state)
-        // reverse is a key here even though y0_2 receives only state, so flipping reverse also
+        // reverse is a key here even though GridSemanticState receives only state, so flipping reverse also
         // rebuilds the semantic state.
         val semanticKeysChanged = composerImpl.changed(reverse) or semanticStateChanged
         var cachedSemantics = composerImpl.rememberedValue()
         if (semanticKeysChanged || cachedSemantics == empty) {
-            cachedSemantics = y0_2(state)
+            cachedSemantics = GridSemanticState(state)
             composerImpl.updateRememberedValue(cachedSemantics)
         }
         composerImpl.endReplaceableGroup()
-        val semanticState = cachedSemantics as y0_2
+        val semanticState = cachedSemantics as GridSemanticState
         composerImpl.endReplaceableGroup()
 
         composerImpl.startReplaceableGroup(773894976)
@@ -227,13 +227,13 @@ fun Layout(
         val prefetchKeysChanged = composerImpl.changed(state) or composerImpl.changed(vertical)
         var cachedPrefetch = composerImpl.rememberedValue()
         if (prefetchKeysChanged || cachedPrefetch == empty) {
-            cachedPrefetch = q_2(coroutineScope, vertical)
+            cachedPrefetch = GridPrefetcher(coroutineScope, vertical)
             composerImpl.updateRememberedValue(cachedPrefetch)
         }
         composerImpl.endReplaceableGroup()
-        val prefetch = cachedPrefetch as q_2
+        val prefetch = cachedPrefetch as GridPrefetcher
         // Written on every pass, not only when the prefetch object is rebuilt.
-        state.q.value = prefetch
+        state.prefetcher.value = prefetch
 
         composerImpl.startReplaceableGroup(237903564)
         val keys = arrayOf<Any?>(
@@ -253,8 +253,8 @@ fun Layout(
         var cachedPolicy = composerImpl.rememberedValue()
         if (anyKeyChanged || cachedPolicy == empty) {
             // Every value the policy reads must appear in keys. A value missing from keys leaves
-            // the cached i0_2 in use after that value changes.
-            cachedPolicy = i0_2(
+            // the cached GridMeasurePolicy in use after that value changes.
+            cachedPolicy = GridMeasurePolicy(
                 vertical, paddingValue, reverse, state, itemProvider,
                 slotSizesSums, verticalArrangement, horizontalArrangement, prefetch
             )
@@ -265,13 +265,13 @@ fun Layout(
         composerImpl.endReplaceableGroup()
 
         // Written on every pass, before updateScrollPosition and the layout call.
-        state.g.value = vertical
+        state.isVertical.value = vertical
         updateScrollPosition(itemProvider, state, composerImpl, stateDirty)
         val verticalOrientation = Orientation.Vertical
         val orientation = if (vertical) verticalOrientation else Orientation.Horizontal
         val scrollModifier = (
             (@Composable {
-                modifierValue!!.then(state.n).then(state.o)
+                modifierValue!!.then(state.remeasurementModifier).then(state.placedModifier)
                     .lazyLayoutSemantics({ itemProvider }, semanticState, orientation, userScrollEnabled, reverse)
             } as (Composer, Int) -> Modifier)(composerImpl, 0)
                 .clipScrollableContainer(orientation)
@@ -287,9 +287,9 @@ fun Layout(
                 { itemProvider },
                 scrollModifier.scrollable(
                     state, orientation, overscroll, userScrollEnabled,
-                    reverseDirection, flingValue, state.c_4
+                    reverseDirection, flingValue, state.interactionSource
                 ),
-                state.u, measurePolicy
+                state.prefetchState, measurePolicy
             )
         } as (Composer, Int) -> Unit)(composerImpl, 0)
     }
@@ -304,7 +304,7 @@ fun Layout(
         val reverseArg = reverse
         val flingArg = flingValue
         restartScope.updateScope { nextComposer: Composer, _: Int ->
-            Layout(
+            LazyGridLayout(
                 modifierArg, state, slotSizesSums, paddingArg, reverseArg, vertical, flingArg,
                 userScrollEnabled, verticalArrangement, horizontalArrangement, content,
                 nextComposer, updateChangedFlags(changed or 1), updateChangedFlags(changed1), defaults
@@ -315,9 +315,9 @@ fun Layout(
 }
 
 // Hands the item provider to the state once it has items.
-fun updateScrollPosition(itemProvider: s_2, state: v0_2, composer: Composer?, changed: Int) {
+fun updateScrollPosition(itemProvider: ItemCountProvider, state: GridState, composer: Composer?, changed: Int) {
     val composerImpl = composer!!.startRestartGroup(950944068)
-    // Uses the same field layout as Layout: itemProvider at 0xe, state at 0x70.
+    // Uses the same field layout as LazyGridLayout: itemProvider at 0xe, state at 0x70.
     var dirty = if ((changed and 0xe) == 0) {
         (if (composerImpl.changed(itemProvider)) 4 else 2) or changed
     } else changed
@@ -329,10 +329,10 @@ fun updateScrollPosition(itemProvider: s_2, state: v0_2, composer: Composer?, ch
     if ((dirty and 0x5b) == 18 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
-        // Only a provider whose a() is positive is handed to state.h. At zero the state is left as
+        // Only a provider whose count() is positive is handed to state.updateItemCount. At zero the state is left as
         // it was.
-        if (itemProvider.a() > 0) {
-            state.h(itemProvider)
+        if (itemProvider.count() > 0) {
+            state.updateItemCount(itemProvider)
         }
     }
     val restartScope = composerImpl.endRestartGroup()
