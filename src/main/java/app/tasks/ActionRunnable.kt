@@ -11,7 +11,7 @@ class ActionRunnable(val kind: Int, val first: Any, val second: Any) : Runnable 
         when (kind) {
             0 -> (first as CameraCaptureCallback).onCaptureCompleted(CaptureConfig.DEFAULT_ID, second as CameraCaptureResult)
             1 -> {
-                val q = first as q_2
+                val q = first as SurfaceViewImplementation
                 val t = second as SurfaceRequest
                 val f = q.f
                 f.a()
@@ -28,7 +28,7 @@ class ActionRunnable(val kind: Int, val first: Any, val second: Any) : Runnable 
             }
             else -> {
                 val runnable = first as Runnable
-                val e = second as e0_2
+                val e = second as SerialExecutor
                 try {
                     runnable.run()
                 } finally {

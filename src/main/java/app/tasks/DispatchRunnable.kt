@@ -1,6 +1,6 @@
 package app.tasks
 
-import app.tasks.m_2
+import app.tasks.Startable
 
 /**
  * Every kind casts target first, so a target of the wrong type throws ClassCastException.
@@ -8,21 +8,21 @@ import app.tasks.m_2
 class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> (target as m_2).e()
+            0 -> (target as Startable).e()
             1 -> {
-                val b = target as q_2
-                val g = b.g as k_2?
+                val b = target as SurfaceViewImplementation
+                val g = b.g as OnSurfaceNotInUseListener?
                 g?.a()
                 // g is cleared after the call, so a second run with g still null does nothing.
                 b.g = null
             }
             2 -> {
-                target as w_2
+                target as FailingWorkItem
                 // This kind never completes: it always fails after the target is cast.
                 throw NullPointerException()
             }
             else -> {
-                val b = target as l0_2
+                val b = target as SharedPreferencesQueue
                 // Each element is followed by b.c, so [x, y] with ";" is stored as "x;y;". The
                 // join and the write both run under b.d's lock.
                 synchronized(b.d) {

@@ -5,9 +5,9 @@ import android.view.inputmethod.InputMethodManager
 import androidx.camera.core.Preview
 import androidx.camera.core.UseCase
 import androidx.core.util.Preconditions
-import app.tasks.a1_2
-import app.tasks.b0_2
-import app.tasks.c0_2
+import app.tasks.CaptureSession
+import app.tasks.Camera2CameraImpl
+import app.tasks.InternalState
 
 import java.util.ArrayList
 
@@ -15,7 +15,7 @@ class MultiTaskRunnable(val kind: Int, val first: Any, val second: Any) : Runnab
     override fun run() {
         when (kind) {
             0 -> {
-                val b = first as b0_2
+                val b = first as Camera2CameraImpl
                 val c = second as Collection<UseCase>
                 val list = ArrayList<UseCase>()
                 for (v1 in c) {
@@ -26,7 +26,7 @@ class MultiTaskRunnable(val kind: Int, val first: Any, val second: Any) : Runnab
                     val b1 = a2.b
                     // Only entries that are present with b set are removed and collected. A
                     // missing key counts as false and never reaches the cast.
-                    if (if (!b1.containsKey(s)) false else (b1[s] as l1_2.a_2).b) {
+                    if (if (!b1.containsKey(s)) false else (b1[s] as UseCaseAttachState.UseCaseAttachInfo).b) {
                         val a3 = b.a
                         val s1: String = v1.name + v1.hashCode()
                         a3.b.remove(s1)
@@ -49,19 +49,19 @@ class MultiTaskRunnable(val kind: Int, val first: Any, val second: Any) : Runnab
                         b.i.b()
                         b.v()
                         b.i.d(false)
-                        b.x = a1_2()
+                        b.x = CaptureSession()
                         b.n("Closing camera.", null)
                         // Each listed branch moves to state 1 or 5 through b.w. Any other state is
                         // only logged.
-                        when (c0_2.c(b.d)) {
+                        when (InternalState.c(b.d)) {
                             1 -> {
                                 Preconditions.checkState(b.v == null, null)
                                 b.w(1)
                             }
                             2, 5 -> {
-                                // b.t_3.a() is read before b.w(5), and o() runs only when it
+                                // b.stateCallback.a() is read before b.w(5), and o() runs only when it
                                 // returned true.
-                                val a2 = b.t_3.a()
+                                val a2 = b.stateCallback.a()
                                 b.w(5)
                                 if (a2) {
                                     Preconditions.checkState(b.q(), null)
@@ -72,7 +72,7 @@ class MultiTaskRunnable(val kind: Int, val first: Any, val second: Any) : Runnab
                                 b.w(5)
                                 b.l()
                             }
-                            else -> b.n("close() ignored due to being in state: " + c0_2.name(b.d), null)
+                            else -> b.n("close() ignored due to being in state: " + InternalState.name(b.d), null)
                         }
                     } else {
                         b.y()
@@ -83,11 +83,11 @@ class MultiTaskRunnable(val kind: Int, val first: Any, val second: Any) : Runnab
             }
             1 -> {
                 val b = first as InputMethodManager
-                val c = second as o_2
+                val c = second as SoftInputTarget
                 b.showSoftInput(c.a, 0)
             }
             else -> {
-                val b = first as n_2
+                val b = first as PermitHolder
                 val c = second as Runnable
                 try {
                     c.run()

@@ -16,13 +16,13 @@ import java.util.concurrent.Semaphore
 // SharedPreferencesQueue, ...) are package-private there, so they are written here from what the runnables call.
 
 /** A camera preview on a SurfaceView (e) that hands its Surface to a SurfaceRequest through f. */
-class q_2(val e: SurfaceView) {
+class SurfaceViewImplementation(val e: SurfaceView) {
     val f = SurfaceRequestCallback(this)
 
     /** Told once the preview no longer uses the Surface it was given; cleared after it was told. */
     var g: Any? = null
 
-    class SurfaceRequestCallback(val `this$0`: q_2) {
+    class SurfaceRequestCallback(val `this$0`: SurfaceViewImplementation) {
         /** The size the request wants. */
         var a: Size? = null
 
@@ -52,7 +52,7 @@ class q_2(val e: SurfaceView) {
                 return false
             }
             request.provideSurface(surface, ContextCompat.getMainExecutor(`this$0`.e.context)) {
-                (`this$0`.g as k_2?)?.let { DispatchRunnable(`this$0`, 1).run() }
+                (`this$0`.g as OnSurfaceNotInUseListener?)?.let { DispatchRunnable(`this$0`, 1).run() }
             }
             d = true
             return true
@@ -61,12 +61,12 @@ class q_2(val e: SurfaceView) {
 }
 
 /** Told when a preview no longer uses its Surface. */
-fun interface k_2 {
+fun interface OnSurfaceNotInUseListener {
     fun a()
 }
 
 /** Runs its tasks one after another on executor; a() starts the next one. */
-class e0_2(private val executor: Executor) : Executor {
+class SerialExecutor(private val executor: Executor) : Executor {
     private val tasks = ArrayDeque<Runnable>()
     private var active: Runnable? = null
     private val lock = Any()
@@ -87,41 +87,41 @@ class e0_2(private val executor: Executor) : Executor {
 }
 
 /** Something that is started by e(). */
-fun interface m_2 {
+fun interface Startable {
     fun e()
 }
 
 /** A work item whose run cannot complete. */
-class w_2
+class FailingWorkItem
 
 /** A queue of strings kept in SharedPreferences a under key b, joined with separator c. */
-class l0_2(val a: SharedPreferences, val b: String, val c: String) {
+class SharedPreferencesQueue(val a: SharedPreferences, val b: String, val c: String) {
     val d = ArrayDeque<String>()
 }
 
-/** A task that is run through x1_2.w. */
-class x1_2(private val action: () -> Unit) {
+/** A task that is run through DeferredTask.w. */
+class DeferredTask(private val action: () -> Unit) {
     companion object {
         @JvmStatic
-        fun w(target: x1_2) = target.action()
+        fun w(target: DeferredTask) = target.action()
     }
 }
 
 /** The attach state of a camera's use cases: b maps a use case key to its state. */
-class l1_2 {
-    class a_2(var b: Boolean)
+class UseCaseAttachState {
+    class UseCaseAttachInfo(var b: Boolean)
 
-    val b = HashMap<String, a_2>()
+    val b = HashMap<String, UseCaseAttachInfo>()
 
     /** The entries still attached. */
-    fun b(): Collection<a_2> = b.values.filter { it.b }
+    fun b(): Collection<UseCaseAttachInfo> = b.values.filter { it.b }
 }
 
 /** A capture session of a camera. */
-class a1_2
+class CaptureSession
 
-/** The states of b0_2.d and the case groups its close switch uses. */
-object c0_2 {
+/** The states of Camera2CameraImpl.d and the case groups its close switch uses. */
+object InternalState {
     const val INITIALIZED = 1
     const val PENDING_OPEN = 2
     const val OPENING = 3
@@ -154,24 +154,24 @@ object c0_2 {
 }
 
 /** A camera as MultiTaskRunnable detaches use cases from it and closes it. */
-class b0_2 {
+class Camera2CameraImpl {
     /** Its use cases' attach state. */
-    val a = l1_2()
+    val a = UseCaseAttachState()
 
     /** Its control: b() drops one use, d(active) switches it. */
     val i = Control()
 
-    /** Its state (see c0_2). */
-    var d = c0_2.INITIALIZED
+    /** Its state (see InternalState). */
+    var d = InternalState.INITIALIZED
 
     /** The open camera device, null while there is none. */
     var v: Any? = null
 
     /** The current capture session. */
-    var x = a1_2()
+    var x = CaptureSession()
 
     /** Its state callback: a() cancels a scheduled reopen and tells whether one was scheduled. */
-    val t_3 = StateCallback()
+    val stateCallback = StateCallback()
 
     var sessionConfigured = false
         private set
@@ -212,7 +212,7 @@ class b0_2 {
 
     /** Resets the capture session. */
     fun v() {
-        x = a1_2()
+        x = CaptureSession()
         sessionConfigured = false
     }
 
@@ -227,7 +227,7 @@ class b0_2 {
     }
 
     fun w(state: Int) {
-        n("Transitioning camera internal state: " + c0_2.name(d) + " --> " + c0_2.name(state), null)
+        n("Transitioning camera internal state: " + InternalState.name(d) + " --> " + InternalState.name(state), null)
         d = state
     }
 
@@ -237,7 +237,7 @@ class b0_2 {
     /** Finishes closing: the camera goes back to its first state. */
     fun o() {
         v = null
-        w(c0_2.INITIALIZED)
+        w(InternalState.INITIALIZED)
     }
 
     /** Closes the camera device. */
@@ -248,7 +248,7 @@ class b0_2 {
 }
 
 /** Runs a task while holding a permit of b, released after it. */
-class n_2(val b: Semaphore)
+class PermitHolder(val b: Semaphore)
 
 /** A view (a) that takes text input. */
-class o_2(val a: View)
+class SoftInputTarget(val a: View)
