@@ -11,19 +11,19 @@ class ActionRunnable(val kind: Int, val first: Any, val second: Any) : Runnable 
         when (kind) {
             0 -> (first as CameraCaptureCallback).onCaptureCompleted(CaptureConfig.DEFAULT_ID, second as CameraCaptureResult)
             1 -> {
-                val q = first as SurfaceViewImplementation
-                val t = second as SurfaceRequest
-                val f = q.f
-                f.a()
-                f.b = t
-                val a1 = t.resolution
-                f.a = a1
-                f.d = false
-                // f.a, f.b and f.d are all set before f.b() is checked. When it returns false, the
-                // holder is resized to t.resolution's width and height.
-                if (!f.b()) {
+                val implementation = first as SurfaceViewImplementation
+                val request = second as SurfaceRequest
+                val callback = implementation.surfaceRequestCallback
+                callback.cancelPreviousRequest()
+                callback.surfaceRequest = request
+                val resolution = request.resolution
+                callback.targetSize = resolution
+                callback.wasSurfaceProvided = false
+                // targetSize, surfaceRequest and wasSurfaceProvided are all set before tryToComplete() is checked.
+                // When it returns false, the holder is resized to the request's resolution.
+                if (!callback.tryToComplete()) {
                     Logger.d("SurfaceViewImpl", "Wait for new Surface creation.")
-                    f.`this$0`.e.holder.setFixedSize(a1.width, a1.height)
+                    callback.implementation.surfaceView.holder.setFixedSize(resolution.width, resolution.height)
                 }
             }
             else -> {
@@ -33,7 +33,7 @@ class ActionRunnable(val kind: Int, val first: Any, val second: Any) : Runnable 
                     runnable.run()
                 } finally {
                     // Runs even when the runnable throws.
-                    e.a()
+                    e.scheduleNext()
                 }
             }
         }

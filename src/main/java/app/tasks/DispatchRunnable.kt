@@ -10,11 +10,11 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
         when (kind) {
             0 -> (target as Startable).e()
             1 -> {
-                val b = target as SurfaceViewImplementation
-                val g = b.g as OnSurfaceNotInUseListener?
-                g?.a()
-                // g is cleared after the call, so a second run with g still null does nothing.
-                b.g = null
+                val implementation = target as SurfaceViewImplementation
+                val listener = implementation.onSurfaceNotInUseListener as OnSurfaceNotInUseListener?
+                listener?.onSurfaceNotInUse()
+                // The listener is cleared after the call, so a second run with it still null does nothing.
+                implementation.onSurfaceNotInUseListener = null
             }
             2 -> {
                 target as FailingWorkItem

@@ -15,46 +15,46 @@ import java.util.concurrent.Semaphore
 // and Camera2CameraImpl internals, WorkManager's SerialExecutorImpl.scheduleNext, Firebase Messaging's
 // SharedPreferencesQueue, ...) are package-private there, so they are written here from what the runnables call.
 
-/** A camera preview on a SurfaceView (e) that hands its Surface to a SurfaceRequest through f. */
-class SurfaceViewImplementation(val e: SurfaceView) {
-    val f = SurfaceRequestCallback(this)
+/** A camera preview on a SurfaceView that hands its Surface to a SurfaceRequest through its SurfaceRequestCallback. */
+class SurfaceViewImplementation(val surfaceView: SurfaceView) {
+    val surfaceRequestCallback = SurfaceRequestCallback(this)
 
     /** Told once the preview no longer uses the Surface it was given; cleared after it was told. */
-    var g: Any? = null
+    var onSurfaceNotInUseListener: Any? = null
 
-    class SurfaceRequestCallback(val `this$0`: SurfaceViewImplementation) {
+    class SurfaceRequestCallback(val implementation: SurfaceViewImplementation) {
         /** The size the request wants. */
-        var a: Size? = null
+        var targetSize: Size? = null
 
         /** The request being served. */
-        var b: SurfaceRequest? = null
+        var surfaceRequest: SurfaceRequest? = null
 
         /** Whether the request already got its Surface. */
-        var d: Boolean = false
+        var wasSurfaceProvided: Boolean = false
 
         /** Drops the previous request unless it already got its Surface. */
-        fun a() {
-            val previous = b
-            if (previous != null && !d) {
+        fun cancelPreviousRequest() {
+            val previous = surfaceRequest
+            if (previous != null && !wasSurfaceProvided) {
                 previous.willNotProvideSurface()
             }
-            b = null
+            surfaceRequest = null
         }
 
         /** Provides the Surface when it exists at the wanted size; true when it was provided. */
-        fun b(): Boolean {
-            val request = b ?: return false
-            val target = a ?: return false
-            val holder = `this$0`.e.holder
+        fun tryToComplete(): Boolean {
+            val request = surfaceRequest ?: return false
+            val target = targetSize ?: return false
+            val holder = implementation.surfaceView.holder
             val surface = holder.surface
             val frame = holder.surfaceFrame
-            if (d || surface == null || !surface.isValid || frame.width() != target.width || frame.height() != target.height) {
+            if (wasSurfaceProvided || surface == null || !surface.isValid || frame.width() != target.width || frame.height() != target.height) {
                 return false
             }
-            request.provideSurface(surface, ContextCompat.getMainExecutor(`this$0`.e.context)) {
-                (`this$0`.g as OnSurfaceNotInUseListener?)?.let { DispatchRunnable(`this$0`, 1).run() }
+            request.provideSurface(surface, ContextCompat.getMainExecutor(implementation.surfaceView.context)) {
+                (implementation.onSurfaceNotInUseListener as OnSurfaceNotInUseListener?)?.let { DispatchRunnable(implementation, 1).run() }
             }
-            d = true
+            wasSurfaceProvided = true
             return true
         }
     }
@@ -62,10 +62,10 @@ class SurfaceViewImplementation(val e: SurfaceView) {
 
 /** Told when a preview no longer uses its Surface. */
 fun interface OnSurfaceNotInUseListener {
-    fun a()
+    fun onSurfaceNotInUse()
 }
 
-/** Runs its tasks one after another on executor; a() starts the next one. */
+/** Runs its tasks one after another on executor; scheduleNext() starts the next one. */
 class SerialExecutor(private val executor: Executor) : Executor {
     private val tasks = ArrayDeque<Runnable>()
     private var active: Runnable? = null
@@ -74,11 +74,11 @@ class SerialExecutor(private val executor: Executor) : Executor {
     override fun execute(command: Runnable) {
         synchronized(lock) {
             tasks.add(ActionRunnable(2, command, this))
-            if (active == null) a()
+            if (active == null) scheduleNext()
         }
     }
 
-    fun a() {
+    fun scheduleNext() {
         synchronized(lock) {
             active = tasks.poll()
             active?.let { executor.execute(it) }
