@@ -89,21 +89,21 @@ class WorkConstraintsTracker(
     fun isUnconstrained(workSpecId: String): Boolean {
         synchronized(lock) {
             // Look for the first controller that still constrains this work
-            var unconstrained: ConstraintController<*>? = null
+            var constrainingController: ConstraintController<*>? = null
             for (controller: ConstraintController<*> in constraintControllers) {
                 if (controller.isWorkSpecConstrained(workSpecId)) {
-                    unconstrained = controller
+                    constrainingController = controller
                     break
                 }
             }
 
-            if (unconstrained != null) {
+            if (constrainingController != null) {
                 Logger.get().debug(
                     TAG,
-                    "Work " + workSpecId + " constrained by " + unconstrained.javaClass.simpleName
+                    "Work " + workSpecId + " constrained by " + constrainingController.javaClass.simpleName
                 )
             }
-            return unconstrained == null
+            return constrainingController == null
         }
     }
 
