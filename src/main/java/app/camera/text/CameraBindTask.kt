@@ -28,11 +28,11 @@ internal class CameraBindTask(
         val cameraProvider = cameraProviderFuture.get()
         // Frames arriving while the analyzer is busy are dropped, so recognition always works on
         // the newest frame.
-        val localImageAnalysisBuilder = ImageAnalysis.Builder()
+        val imageAnalysis = ImageAnalysis.Builder()
             .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
             .build()
 
-        localImageAnalysisBuilder.setAnalyzer(
+        imageAnalysis.setAnalyzer(
             executor,
             RecognitionCallback(textRecognizer, extractedText)
         )
@@ -46,7 +46,7 @@ internal class CameraBindTask(
         cameraProvider.bindToLifecycle(
             lifecycleOwner,
             cameraSelector,
-            localImageAnalysisBuilder,
+            imageAnalysis,
             previewState.value
         )
     }
