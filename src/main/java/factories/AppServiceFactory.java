@@ -13,9 +13,7 @@ public final class AppServiceFactory implements ComponentFactory {
 
   @Override
   public final Object create(ComponentContainer componentContext) {
-    // The registrar hands a RestrictedComponentContainer, read through its ComponentContainer interface.
-    ComponentContainer registry = componentContext;
-    var service = registry.get(h_2.class);
+    var service = componentContext.get(h_2.class);
     return new wf.b_2();
   }
 }

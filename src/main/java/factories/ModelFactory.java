@@ -13,10 +13,8 @@ public final class ModelFactory implements ComponentFactory {
 
   @Override
   public final Object create(ComponentContainer componentContext) {
-    // The registrar hands a RestrictedComponentContainer, read through its ComponentContainer interface.
-    ComponentContainer registry = componentContext;
-    var modelSource = registry.get(vf.a_2.class);
-    var client = registry.get(zzds.class);
+    var modelSource = componentContext.get(vf.a_2.class);
+    var client = componentContext.get(zzds.class);
     return new vf.b_2();
   }
 }
