@@ -44,7 +44,7 @@ class MultiTaskRunnable(val kind: Int, val first: Any, val second: Any) : Runnab
                         }
                     b.k()
                     // When b.a.b() is empty after removal, the close path runs. Otherwise b.y and
-                    // b.v run, and b.s runs only when b.d is 4.
+                    // b.v run, and b.s runs only when b.d is OPENED.
                     if (b.a.b().isEmpty()) {
                         b.i.b()
                         b.v()
@@ -56,20 +56,20 @@ class MultiTaskRunnable(val kind: Int, val first: Any, val second: Any) : Runnab
                         when (InternalState.c(b.d)) {
                             1 -> {
                                 Preconditions.checkState(b.v == null, null)
-                                b.w(1)
+                                b.w(InternalState.INITIALIZED)
                             }
                             2, 5 -> {
-                                // b.stateCallback.a() is read before b.w(5), and o() runs only when it
+                                // b.stateCallback.a() is read before b.w(CLOSING), and o() runs only when it
                                 // returned true.
                                 val a2 = b.stateCallback.a()
-                                b.w(5)
+                                b.w(InternalState.CLOSING)
                                 if (a2) {
                                     Preconditions.checkState(b.q(), null)
                                     b.o()
                                 }
                             }
                             3 -> {
-                                b.w(5)
+                                b.w(InternalState.CLOSING)
                                 b.l()
                             }
                             else -> b.n("close() ignored due to being in state: " + InternalState.name(b.d), null)
@@ -77,7 +77,7 @@ class MultiTaskRunnable(val kind: Int, val first: Any, val second: Any) : Runnab
                     } else {
                         b.y()
                         b.v()
-                        if (b.d == 4) b.s()
+                        if (b.d == InternalState.OPENED) b.s()
                     }
                 }
             }
